@@ -1,0 +1,14 @@
+package com.welvelio.adsplugin.facebook;
+
+/**
+ * Round state for one ad type: index is the slot being tried, and readyCount counts loaded ads not
+ * yet shown.
+ */
+public class AdLoadState {
+    public int index;
+    public int readyCount;
+    public long startTime;
+    public long lastShowTime;
+    public boolean loading;
+    public long roundCount;
+}

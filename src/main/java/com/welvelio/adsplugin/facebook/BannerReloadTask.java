@@ -1,0 +1,20 @@
+package com.welvelio.adsplugin.facebook;
+
+/**
+ * Runs after a banner impression. It marks the slot unloaded, drops the active count, then
+ * requests a banner.
+ */
+class BannerReloadTask implements Runnable {
+    final FbBannerListener listener;
+
+    BannerReloadTask(FbBannerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        listener.holder.loaded = false;
+        listener.manager.bannerState.activeCount--;
+        listener.manager.loadBanner();
+    }
+}

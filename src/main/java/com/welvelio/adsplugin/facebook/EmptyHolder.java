@@ -1,0 +1,7 @@
+package com.welvelio.adsplugin.facebook;
+
+/**
+ * Class with no members and no state.
+ */
+class EmptyHolder {
+}

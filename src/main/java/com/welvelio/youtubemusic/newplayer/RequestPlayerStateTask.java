@@ -1,0 +1,35 @@
+package com.welvelio.youtubemusic.newplayer;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.welvelio.youtubemusic.util.LogUtil;
+
+/**
+ * Queued task that asks the player service to report its current state. It is dropped when no
+ * service is bound.
+ */
+class RequestPlayerStateTask extends IPlayerTask {
+    final PlayerFeatureHelper helper;
+
+    RequestPlayerStateTask(PlayerFeatureHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void run() {
+        if (helper.playerService != null) {
+            try {
+                LogUtil.e(PlayerFeatureHelper.TAG, "执行跨进程任务requestPlayerState");
+                helper.playerService.requestPlayerState();
+            } catch (DeadObjectException e1) {
+                e1.printStackTrace();
+                helper.currentServiceState = 257;
+            } catch (RemoteException e2) {
+                e2.printStackTrace();
+            }
+        } else {
+            LogUtil.e(PlayerFeatureHelper.TAG, "playerService is null");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.welvelio.youtubemusic.permission_rationale;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import com.welvelio.youtubemusic.R;
+import com.yanzhenjie.permission.e_2;
+import com.yanzhenjie.permission.f_2;
+
+/**
+ * Rationale for the write-settings permission. It is not cancelable, so the executor always gets
+ * execute() or cancel(). data is unused.
+ */
+public class WriteSettingRationale implements e_2<Void> {
+
+    @Override
+    public void showRationale(Context context, Void data, f_2 executor) {
+        new AlertDialog.Builder(context)
+                .setCancelable(false)
+                .setTitle(R.string.title_dialog)
+                .setMessage(R.string.message_writesetting_failed)
+                .setPositiveButton(R.string.setting, (dialog, which) -> executor.execute())
+                .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
+                .show();
+
+    }
+
+}

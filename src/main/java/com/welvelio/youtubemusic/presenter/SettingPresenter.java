@@ -1,0 +1,87 @@
+package com.welvelio.youtubemusic.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.welvelio.youtubemusic.presenter.contract.SettingContract;
+import com.welvelio.youtubemusic.util.FileUtils;
+import com.welvelio.youtubemusic.util.RxUtil;
+import com.bumptech.glide.c_2;
+
+import d.b.a_2;
+import d.b.f_2;
+
+import java.io.File;
+
+public class SettingPresenter extends RxPresenter<SettingContract.MvpView> implements SettingContract.MvpPresenter {
+    private static final String TAG = "SettingPresenter";
+
+    private Context mContext;
+    public SettingPresenter(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void getCache() {
+        try {
+            // Cache size is the image cache directory plus the "http" directory under
+            // getCacheDir(). Zero, or any exception, shows an empty string.
+            long size = FileUtils.getFileSize(c_2.b(mContext));
+            long size2 = FileUtils.getFileSize(new File(mContext.getCacheDir(), "http"));
+            size = size + size2;
+            if (size > 0)
+                mMvpView.setSize("" + FileUtils.formatFileSize(size));
+            else
+                mMvpView.setSize("");
+        } catch (Exception e) {
+            e.printStackTrace();
+            mMvpView.setSize("");
+        }
+    }
+
+    @Override
+    public void deleteCache() {
+        // Both deletions run inside the flowable, on whatever thread it is subscribed on. It emits
+        // once, then completes.
+        addSubscrebe(f_2.a(emitter -> {
+            c_2.a(mContext).a();
+            // false keeps the "http" directory itself and deletes only its contents.
+            deleteFolderFile(new File(mContext.getCacheDir(), "http").getAbsolutePath(), false);
+            if (emitter != null && !emitter.isCancelled()) {
+                emitter.onNext(null);
+                emitter.onComplete();
+            }
+        }, a_2.BUFFER).a(RxUtil.rxSchedulerHelper()).a(aVoid -> mMvpView.deleteSuccess(), throwable -> {
+            mMvpView.deleteEnd();
+            mMvpView.deleteFail();
+        }, () -> {
+            mMvpView.deleteEnd();
+        }));
+    }
+
+    @Override
+    public void deleteFolderFile(String filePath, boolean deleteThisPath) {
+        if (!TextUtils.isEmpty(filePath)) {
+            try {
+                File file = new File(filePath);
+                if (file.isDirectory()) {
+                    File files[] = file.listFiles();
+                    for (int i = 0; i < files.length; i++) {
+                        deleteFolderFile(files[i].getAbsolutePath(), true);
+                    }
+                }
+                if (deleteThisPath) {
+                    if (!file.isDirectory()) {
+                        file.delete();
+                    } else {
+                        if (file.listFiles().length == 0) {
+                            file.delete();
+                        }
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

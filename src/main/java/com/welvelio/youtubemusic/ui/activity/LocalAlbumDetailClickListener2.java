@@ -1,0 +1,27 @@
+package com.welvelio.youtubemusic.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards clicks to LocalAlbumDetailActivity.onClick. The debouncing base ignores further clicks
+ * until the current one has been handled.
+ */
+class LocalAlbumDetailClickListener2 extends DebouncingOnClickListener {
+  final LocalAlbumDetailActivity_ViewBinding binding;
+
+  final LocalAlbumDetailActivity activity;
+
+  LocalAlbumDetailClickListener2(LocalAlbumDetailActivity_ViewBinding binding,
+      LocalAlbumDetailActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,24 @@
+package com.welvelio.youtubemusic.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards each click to SettingsActivity.onClick. The debouncing base class drops rapid repeat
+ * clicks.
+ */
+class SettingsClickListenerOne extends DebouncingOnClickListener {
+  final SettingsActivity_ViewBinding binding;
+  final SettingsActivity activity;
+
+  SettingsClickListenerOne(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onClick(view);
+  }
+}
