@@ -1,0 +1,44 @@
+// Stand-in for com.facebook.ads.InterstitialAd (Facebook Audience Network SDK). show() plays a placeholder
+// ad that reports displayed and impression, then closes at once and reports dismissed.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        Placeholder.load(this, placementId, listener, new Runnable() {
+            @Override
+            public void run() {
+                loaded = true;
+            }
+        });
+    }
+
+    public boolean show() {
+        if (!loaded) {
+            return false;
+        }
+        loaded = false;
+        Placeholder.MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInterstitialDisplayed(InterstitialAd.this);
+                listener.onLoggingImpression(InterstitialAd.this);
+                listener.onInterstitialDismissed(InterstitialAd.this);
+            }
+        });
+        return true;
+    }
+}
