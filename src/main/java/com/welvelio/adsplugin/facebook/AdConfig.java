@@ -56,6 +56,31 @@ public class AdConfig {
     public SlotListConfig slotListConfig = new SlotListConfig();
     public CountConfig countConfig = new CountConfig();
     public PairConfig pairConfig = new PairConfig();
+    /**
+     * Ad id groups, one list per ad kind: each entry's list1 holds the ids of one position, in show
+     * order. Facebook positions, AdMob groups, then Unity groups.
+     */
+    public ArrayList<ConfigEntry> bannerPositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> fullPositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativePositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeFullPositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> videoPositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeBannerPositions = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeBanner50Positions = new ArrayList<>();
+    public ArrayList<ConfigEntry> bannerGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> bannerNativeGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeBannerGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> fullGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> nativeFullGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> videoGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> interstitialGroups = new ArrayList<>();
+    public ArrayList<ConfigEntry> rewardGroups = new ArrayList<>();
+    public LoadingScreenConfig loadingScreen = new LoadingScreenConfig();
+    public UnityConfig unityConfig = new UnityConfig();
+    public FormatConfig interstitialConfig = new FormatConfig();
+    public FormatConfig rewardedConfig = new FormatConfig();
+    public UpdateConfig updateConfig = new UpdateConfig();
 
     public static class BannerConfig {
         public boolean flag1;
@@ -71,6 +96,10 @@ public class AdConfig {
         public String text7;
         public boolean flag4;
         public boolean flag5;
+        public boolean enabled;
+        public boolean loading;
+        public boolean loaded;
+        public String imageUrl;
     }
 
     public static class ClickConfig {
@@ -109,6 +138,7 @@ public class AdConfig {
          */
         public String text1 = "";
         public String text2 = "";
+        public String adId;
     }
 
     public static class ChannelConfig {
@@ -207,6 +237,12 @@ public class AdConfig {
         public String text8;
         public boolean flag4;
         public boolean flag5;
+        public boolean enabled;
+        public boolean loading;
+        public boolean loaded;
+        public boolean installed;
+        public String packageName;
+        public String title;
     }
 
     public static class RecommendSlotConfig {
@@ -222,6 +258,11 @@ public class AdConfig {
         public int value1;
         public int value2;
         public int value3;
+        public boolean enabled;
+        public boolean bigImageLoaded;
+        public boolean bannerImageLoaded;
+        public String bigImageUrl;
+        public String bannerImageUrl;
     }
 
     public static class RecommendSwitchConfig {
@@ -232,6 +273,11 @@ public class AdConfig {
         public int value5;
         public int value6;
         public int value7;
+        public int enabled;
+        public int recommendCount;
+        public int slotCount;
+        public int bannerCount;
+        public int displayMode;
         /**
          * These arrays are package-private and start as null.
          */
@@ -406,6 +452,48 @@ public class AdConfig {
         public int value89;
         public int value90;
         public int value91;
+        /**
+         * 1 turns every ad off.
+         */
+        public int adsDisabled;
+        /**
+         * Round-robin loading, shared by the Facebook and AdMob managers: the wait after a round
+         * before the next, the time a request may take, how many failed rounds stop a kind, and how
+         * many loaded ads of a kind may wait unshown.
+         */
+        public int roundIntervalSec;
+        public int requestTimeoutSec;
+        public int maxFailTimes;
+        public int bannerLimit;
+        public int bannerNativeLimit;
+        public int fullLimit;
+        public int videoLimit;
+        public int maxNativeLoads;
+        /**
+         * How long a shown native ad may still be handed out again.
+         */
+        public int cacheTimeMs;
+        /**
+         * The wait before an id that failed with "too frequent" is asked again.
+         */
+        public int reloadIntervalSeconds;
+        public int bannerRefreshIntervalSec;
+        public int reloadDelaySec;
+        public int mediaViewPercent;
+        public int clickablePercent;
+        public int clickAreaMode;
+        /**
+         * Interstitials whose ad stats value is above priceThreshold are shown in loadingMode.
+         */
+        public int priceThreshold;
+        public int highValueMode;
+        public int highValuePercent;
+        public int loadingMode;
+        public int directShowPercent;
+        /**
+         * Only 1 lets AdScheduler load placements beyond the caps.
+         */
+        public int displayMode;
         public SlotRange slotRange1 = new SlotRange();
         public SlotRange slotRange2 = new SlotRange();
 
@@ -504,5 +592,39 @@ public class AdConfig {
          * Starts empty and is not null after construction.
          */
         public HashMap<String, String> map1 = new HashMap<>();
+    }
+
+    /**
+     * mode 1 opens the loading screen before a full-screen ad shown for one of the placements.
+     */
+    public static class LoadingScreenConfig {
+        public int mode;
+        public ArrayList<String> placements = new ArrayList<>();
+    }
+
+    public static class UnityConfig {
+        public int enabled;
+        public String gameId;
+    }
+
+    /**
+     * count is the number of ids the format has.
+     */
+    public static class FormatConfig {
+        public int enabled;
+        public int count;
+    }
+
+    /**
+     * When an update notification may be shown; see UpdateNotifyHelper.
+     */
+    public static class UpdateConfig {
+        public int enabled;
+        public int startHour;
+        public int maxDailyCount;
+        public int intervalSeconds;
+        public int validDays;
+        public int threshold;
+        public int updateId;
     }
 }

@@ -2,7 +2,8 @@ package com.welvelio.adsplugin.facebook;
 
 /**
  * Round state for one ad type: index is the slot being tried, and readyCount counts loaded ads not
- * yet shown.
+ * yet shown. lastShowTime is when the request in flight (loading) was sent, startTime when the
+ * round's last slot was requested, and roundCount counts the rounds in which every slot failed.
  */
 public class AdLoadState {
     public int index;

@@ -88,15 +88,15 @@ public class AdMobManager {
 
     String lastNativePlacement = "";
     String lastNativeFullPlacement = "";
-    SlotState fullState;
-    SlotState nativeState;
-    SlotState videoState;
-    SlotState bannerState;
-    SlotState nativeBannerState;
-    SlotState bannerNativeState;
-    SlotState nativeFullState;
-    SlotState forcedFullState;
-    SlotState forcedNativeState;
+    AdLoadState fullState;
+    AdLoadState nativeState;
+    AdLoadState videoState;
+    AdLoadState bannerState;
+    AdLoadState nativeBannerState;
+    AdLoadState bannerNativeState;
+    AdLoadState nativeFullState;
+    AdLoadState forcedFullState;
+    AdLoadState forcedNativeState;
 
     /**
      * Builds one slot per unit id from each config group, tagged with the group position and its
@@ -107,16 +107,16 @@ public class AdMobManager {
     public AdMobManager(Context context) {
         this.context = context;
 
-        this.fullState = new SlotState();
-        this.nativeState = new SlotState();
-        this.videoState = new SlotState();
-        this.bannerState = new SlotState();
-        this.nativeBannerState = new SlotState();
-        this.bannerNativeState = new SlotState();
-        this.nativeFullState = new SlotState();
+        this.fullState = new AdLoadState();
+        this.nativeState = new AdLoadState();
+        this.videoState = new AdLoadState();
+        this.bannerState = new AdLoadState();
+        this.nativeBannerState = new AdLoadState();
+        this.bannerNativeState = new AdLoadState();
+        this.nativeFullState = new AdLoadState();
 
-        this.forcedFullState = new SlotState();
-        this.forcedNativeState = new SlotState();
+        this.forcedFullState = new AdLoadState();
+        this.forcedNativeState = new AdLoadState();
 
         DebugLog.log("步骤2.1.1.1：Ad对象初始化-AdMob-new对象-开始");
 
@@ -130,9 +130,9 @@ public class AdMobManager {
                 // is registered with AdManager as its slot is made.
                 for (int position = 0; position < config.bannerGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.bannerGroups.get(position).unitIds) {
+                    for (String unitId : config.bannerGroups.get(position).list1) {
                         BannerSlot slot = new BannerSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup++;
@@ -148,18 +148,18 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.2：Ad对象初始化-AdMob-new对象-BannerNative-开始");
                 for (int position = 0; position < config.bannerNativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.bannerNativeGroups.get(position).unitIds) {
+                    for (String unitId : config.bannerNativeGroups.get(position).list1) {
                         BannerSlot slot = new BannerSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         // Sizes are matched by index within the group, so one size list serves
-                        // every group. A slot past the end of bannerNativeSizes keeps width and
+                        // every group. A slot past the end of positions keeps width and
                         // height 0.
-                        if (indexInGroup < config.bannerNativeSizes.size()) {
-                            BannerSize bannerSize = config.bannerNativeSizes.get(indexInGroup);
-                            slot.width = bannerSize.width;
-                            slot.height = bannerSize.height;
+                        if (indexInGroup < config.positions.size()) {
+                            AdPosition bannerSize = config.positions.get(indexInGroup);
+                            slot.width = bannerSize.first;
+                            slot.height = bannerSize.second;
                         }
                         slot.indexInGroup = indexInGroup;
                         indexInGroup++;
@@ -175,9 +175,9 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.3：Ad对象初始化-AdMob-new对象-NativeBanner-开始");
                 for (int position = 0; position < config.nativeBannerGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeBannerGroups.get(position).unitIds) {
+                    for (String unitId : config.nativeBannerGroups.get(position).list1) {
                         NativeBannerSlot slot = new NativeBannerSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup;
@@ -194,9 +194,9 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.4：Ad对象初始化-AdMob-new对象-全屏-开始");
                 for (int position = 0; position < config.fullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.fullGroups.get(position).unitIds) {
+                    for (String unitId : config.fullGroups.get(position).list1) {
                         FullScreenSlot slot = new FullScreenSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup;
@@ -213,9 +213,9 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.5：Ad对象初始化-AdMob-new对象-native-开始");
                 for (int position = 0; position < config.nativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeGroups.get(position).unitIds) {
+                    for (String unitId : config.nativeGroups.get(position).list1) {
                         NativeBannerSlot slot = new NativeBannerSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup;
@@ -232,9 +232,9 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.6：Ad对象初始化-AdMob-new对象-native全屏-开始");
                 for (int position = 0; position < config.nativeFullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeFullGroups.get(position).unitIds) {
+                    for (String unitId : config.nativeFullGroups.get(position).list1) {
                         NativeFullSlot slot = new NativeFullSlot();
-                        AdManager.getInstance(this.context).registerPlacement(unitId);
+                        AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup;
@@ -252,7 +252,7 @@ public class AdMobManager {
                 videoSlot.unitIds = new ArrayList<>();
                 DebugLog.log("步骤2.1.1.1.7：Ad对象初始化-AdMob-new对象-video-开始");
                 for (int position = 0; position < config.videoGroups.size(); position++) {
-                    for (String unitId : config.videoGroups.get(position).unitIds) {
+                    for (String unitId : config.videoGroups.get(position).list1) {
                         videoSlot.unitIds.add(unitId);
                     }
                 }
@@ -342,7 +342,7 @@ public class AdMobManager {
         int rank;
         private int width;
         private int height;
-        private int groupIndex;
+        int groupIndex;
         private int indexInGroup;
         boolean ready;
         boolean loading;
@@ -442,17 +442,17 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         // Round-robin step 1: once index has run past the last slot, nothing is requested until
-        // roundIntervalSec has passed since cycleStartTime. cycleStartTime is stamped when the
+        // roundIntervalSec has passed since startTime. startTime is stamped when the
         // last slot of the list is requested. Example: with roundIntervalSec 30 and the last
         // request of a round sent at t=100 s, the next round may start at t=130 s. This method
         // never moves index past the last slot itself; the timeout step below wraps it to 0
         // instead.
         if (bannerState.index >= bannerSlots.size()) {
-            if (System.currentTimeMillis() - bannerState.cycleStartTime
+            if (System.currentTimeMillis() - bannerState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobBanner一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMobBanner一轮结束，重新请求");
                 bannerState.index = 0;
             }
         }
@@ -461,26 +461,26 @@ public class AdMobManager {
         // Step 2: only one request per list is in flight. A request older than requestTimeoutSec
         // is given up, and the next slot is tried. With 3 slots and index 2, the modulo wraps
         // index to 0. The timed-out slot keeps its own loading flag, so the loop below skips it.
-        // If the loop finds nothing to load, the state stays loading with the old lastRequestTime,
+        // If the loop finds nothing to load, the state stays loading with the old lastShowTime,
         // so each later call moves index on by one more.
         if (bannerState.loading) {
-            if (System.currentTimeMillis() - bannerState.lastRequestTime
+            if (System.currentTimeMillis() - bannerState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobBanner请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMobBanner请求超时，请求下一个");
                 bannerState.index = (bannerState.index + 1) % bannerSlots.size();
             }
         }
 
 
-        // Steps 3 and 4: stop once shownCount reaches bannerLimit or failCount reaches
-        // maxFailTimes. resetFailTimes clears the fail count.
-        if (bannerState.shownCount >= config.values.bannerLimit) {
+        // Steps 3 and 4: stop once readyCount reaches bannerLimit or roundCount reaches
+        // maxFailTimes. resetFailTimes clears roundCount.
+        if (bannerState.readyCount >= config.values.bannerLimit) {
             return;
         }
 
-        if (bannerState.failCount >= config.values.maxFailTimes) {
+        if (bannerState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -496,7 +496,7 @@ public class AdMobManager {
                         loadBannerAd(slot, 0);
                         bannerState.index = i;
                         if (i >= (bannerSlots.size() - 1)) {
-                            bannerState.cycleStartTime = System.currentTimeMillis();
+                            bannerState.startTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -523,32 +523,32 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (bannerNativeState.index >= bannerNativeSlots.size()) {
-            if (System.currentTimeMillis() - bannerNativeState.cycleStartTime
+            if (System.currentTimeMillis() - bannerNativeState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobBannerNative一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMobBannerNative一轮结束，重新请求");
                 bannerNativeState.index = 0;
             }
         }
 
 
         if (bannerNativeState.loading) {
-            if (System.currentTimeMillis() - bannerNativeState.lastRequestTime
+            if (System.currentTimeMillis() - bannerNativeState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobBannerNative请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMobBannerNative请求超时，请求下一个");
                 bannerNativeState.index = (bannerNativeState.index + 1) % bannerNativeSlots.size();
             }
         }
 
 
-        if (bannerNativeState.shownCount >= config.values.bannerNativeLimit) {
+        if (bannerNativeState.readyCount >= config.values.bannerNativeLimit) {
             return;
         }
 
-        if (bannerNativeState.failCount >= config.values.maxFailTimes) {
+        if (bannerNativeState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -561,7 +561,7 @@ public class AdMobManager {
                         loadBannerNativeAd(slot, 0);
                         bannerNativeState.index = i;
                         if (i >= (bannerNativeSlots.size() - 1)) {
-                            bannerNativeState.cycleStartTime = System.currentTimeMillis();
+                            bannerNativeState.startTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -586,30 +586,30 @@ public class AdMobManager {
 
         // 检查是否所有位置均已请求过全屏广告，并判断是否需要等待
         if (fullState.index >= fullScreenSlots.size()) {
-            if (System.currentTimeMillis() - fullState.cycleStartTime < config.values.roundIntervalSec * 1000) {
+            if (System.currentTimeMillis() - fullState.startTime < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob全屏一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMob全屏一轮结束，重新请求");
                 fullState.index = 0;
             }
         }
 
         if (fullState.loading) {
-            if (System.currentTimeMillis() - fullState.lastRequestTime < config.values.requestTimeoutSec * 1000) {
+            if (System.currentTimeMillis() - fullState.lastShowTime < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob全屏请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMob全屏请求超时，请求下一个");
                 fullState.index = (fullState.index + 1) % fullScreenSlots.size();
             }
         }
 
         // 检查全屏广告数量是否已达上限
-        if (fullState.shownCount >= config.values.fullLimit) {
+        if (fullState.readyCount >= config.values.fullLimit) {
             return;
         }
 
         // 检查是否应停止请求
-        if (fullState.failCount >= config.values.maxFailTimes) {
+        if (fullState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -623,7 +623,7 @@ public class AdMobManager {
                         loadFullAd(slot, false);
                         fullState.index = i;
                         if (i >= (fullScreenSlots.size() - 1)) {
-                            fullState.cycleStartTime = System.currentTimeMillis();
+                            fullState.startTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -649,33 +649,33 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeState.index >= nativeSlots.size()) {
-            if (System.currentTimeMillis() - nativeState.cycleStartTime
+            if (System.currentTimeMillis() - nativeState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob原生一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMob原生一轮结束，重新请求");
                 nativeState.index = 0;
             }
         }
 
 
         if (nativeState.loading) {
-            if (System.currentTimeMillis() - nativeState.lastRequestTime
+            if (System.currentTimeMillis() - nativeState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob原生请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMob原生请求超时，请求下一个");
                 nativeState.index = (nativeState.index + 1) % nativeSlots.size();
             }
         }
 
 
         // Native shares bannerNativeLimit with banner-native, as isAdTypeCapped does.
-        if (nativeState.shownCount >= config.values.bannerNativeLimit) {
+        if (nativeState.readyCount >= config.values.bannerNativeLimit) {
             return;
         }
 
-        if (nativeState.failCount >= config.values.maxFailTimes) {
+        if (nativeState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -690,7 +690,7 @@ public class AdMobManager {
                             loadNativeAd(slot, false);
                             nativeState.index = i;
                             if (i >= (nativeSlots.size() - 1)) {
-                                nativeState.cycleStartTime = System.currentTimeMillis();
+                                nativeState.startTime = System.currentTimeMillis();
                             }
                             break;
                         }
@@ -717,33 +717,33 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeBannerState.index >= nativeBannerSlots.size()) {
-            if (System.currentTimeMillis() - nativeBannerState.cycleStartTime
+            if (System.currentTimeMillis() - nativeBannerState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob原生Banner一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMob原生Banner一轮结束，重新请求");
                 nativeBannerState.index = 0;
             }
         }
 
 
         if (nativeBannerState.loading) {
-            if (System.currentTimeMillis() - nativeBannerState.lastRequestTime
+            if (System.currentTimeMillis() - nativeBannerState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob原生Banner请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMob原生Banner请求超时，请求下一个");
                 nativeBannerState.index = (nativeBannerState.index + 1) % nativeBannerSlots.size();
             }
         }
 
 
         // Native-banner is capped by bannerLimit, as isAdTypeCapped does.
-        if (nativeBannerState.shownCount >= config.values.bannerLimit) {
+        if (nativeBannerState.readyCount >= config.values.bannerLimit) {
             return;
         }
 
-        if (nativeBannerState.failCount >= config.values.maxFailTimes) {
+        if (nativeBannerState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -758,7 +758,7 @@ public class AdMobManager {
                             loadNativeBannerAd(slot, 0);
                             nativeBannerState.index = i;
                             if (i >= (nativeBannerSlots.size() - 1)) {
-                                nativeBannerState.cycleStartTime = System.currentTimeMillis();
+                                nativeBannerState.startTime = System.currentTimeMillis();
                             }
                             break;
                         }
@@ -785,33 +785,33 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeFullState.index >= nativeFullSlots.size()) {
-            if (System.currentTimeMillis() - nativeFullState.cycleStartTime
+            if (System.currentTimeMillis() - nativeFullState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobNativeFull一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMobNativeFull一轮结束，重新请求");
                 nativeFullState.index = 0;
             }
         }
 
 
         if (nativeFullState.loading) {
-            if (System.currentTimeMillis() - nativeFullState.lastRequestTime
+            if (System.currentTimeMillis() - nativeFullState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMobNativeFull原生请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMobNativeFull原生请求超时，请求下一个");
                 nativeFullState.index = (nativeFullState.index + 1) % nativeFullSlots.size();
             }
         }
 
 
         // Native-full is capped by fullLimit, as isAdTypeCapped does.
-        if (nativeFullState.shownCount >= config.values.fullLimit) {
+        if (nativeFullState.readyCount >= config.values.fullLimit) {
             return;
         }
 
-        if (nativeFullState.failCount >= config.values.maxFailTimes) {
+        if (nativeFullState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -825,7 +825,7 @@ public class AdMobManager {
                         loadNativeFullAd(slot, 0);
                         nativeFullState.index = i;
                         if (i >= (nativeFullSlots.size() - 1)) {
-                            nativeFullState.cycleStartTime = System.currentTimeMillis();
+                            nativeFullState.startTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -851,32 +851,32 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (videoState.index >= videoSlot.unitIds.size()) {
-            if (System.currentTimeMillis() - videoState.cycleStartTime
+            if (System.currentTimeMillis() - videoState.startTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob视频一轮结束，重新请求");
+                AdManager.getInstance(context).log("AdMob视频一轮结束，重新请求");
                 videoState.index = 0;
             }
         }
 
 
         if (videoState.loading) {
-            if (System.currentTimeMillis() - videoState.lastRequestTime
+            if (System.currentTimeMillis() - videoState.lastShowTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
-                AdManager.getInstance(context).logDebug("AdMob视频请求超时，请求下一个");
+                AdManager.getInstance(context).log("AdMob视频请求超时，请求下一个");
                 videoState.index = (videoState.index + 1) % videoSlot.unitIds.size();
             }
         }
 
 
-        if (videoState.shownCount >= config.values.videoLimit) {
+        if (videoState.readyCount >= config.values.videoLimit) {
             return;
         }
 
-        if (videoState.failCount >= config.values.maxFailTimes) {
+        if (videoState.roundCount >= config.values.maxFailTimes) {
             return;
         }
 
@@ -892,7 +892,7 @@ public class AdMobManager {
                         loadVideoAd(videoId, 0);
                         videoState.index = i;
                         if (i >= (videoSlot.unitIds.size() - 1)) {
-                            videoState.cycleStartTime = System.currentTimeMillis();
+                            videoState.startTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -925,16 +925,16 @@ public class AdMobManager {
                 for (FullScreenSlot slot : fullScreenSlots) {
                     if (slot.ready) {
                         AdManager.getInstance(context)
-                                .logDebug("Reuse Full Ad, position=" + slot.groupIndex + ", index=" + slot.indexInGroup + ", id=" + slot.unitId);
+                                .log("Reuse Full Ad, position=" + slot.groupIndex + ", index=" + slot.indexInGroup + ", id=" + slot.unitId);
                         oldList.add(slot);
                     }
                 }
 
                 for (int position = 0; position < config.fullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.fullGroups.get(position).unitIds) {
+                    for (String unitId : config.fullGroups.get(position).list1) {
                         FullScreenSlot slot = new FullScreenSlot();
-                        AdManager.getInstance(context).registerPlacement(unitId);
+                        AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup++;
@@ -969,16 +969,16 @@ public class AdMobManager {
                 for (NativeBannerSlot slot : nativeSlots) {
                     if (slot.loaded) {
                         AdManager.getInstance(context)
-                                .logDebug("Reuse Native Ad, position=" + slot.groupIndex + ", index=" + slot.indexInGroup + ", id=" + slot.unitId);
+                                .log("Reuse Native Ad, position=" + slot.groupIndex + ", index=" + slot.indexInGroup + ", id=" + slot.unitId);
                         oldList.add(slot);
                     }
                 }
 
                 for (int position = 0; position < config.nativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeGroups.get(position).unitIds) {
+                    for (String unitId : config.nativeGroups.get(position).list1) {
                         NativeBannerSlot slot = new NativeBannerSlot();
-                        AdManager.getInstance(context).registerPlacement(unitId);
+                        AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup++;
@@ -1021,9 +1021,9 @@ public class AdMobManager {
 
                 for (int position = 0; position < config.nativeFullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeFullGroups.get(position).unitIds) {
+                    for (String unitId : config.nativeFullGroups.get(position).list1) {
                         NativeFullSlot slot = new NativeFullSlot();
-                        AdManager.getInstance(context).registerPlacement(unitId);
+                        AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
                         slot.groupIndex = position;
                         slot.indexInGroup = indexInGroup++;
@@ -1057,7 +1057,7 @@ public class AdMobManager {
                 videoSlot.unitIds = new ArrayList<>();
                 for (int position = 0; position < config.videoGroups.size(); position++) {
 
-                    for (String unitId : config.videoGroups.get(position).unitIds) {
+                    for (String unitId : config.videoGroups.get(position).list1) {
                         videoSlot.unitIds.add(unitId);
                     }
 
@@ -1077,13 +1077,13 @@ public class AdMobManager {
      * Lets every type stopped by maxFailTimes request again; the forced states are not touched.
      */
     public void resetFailTimes() {
-        fullState.failCount = 0;
-        nativeState.failCount = 0;
-        videoState.failCount = 0;
-        bannerState.failCount = 0;
-        nativeBannerState.failCount = 0;
-        bannerNativeState.failCount = 0;
-        nativeFullState.failCount = 0;
+        fullState.roundCount = 0;
+        nativeState.roundCount = 0;
+        videoState.roundCount = 0;
+        bannerState.roundCount = 0;
+        nativeBannerState.roundCount = 0;
+        bannerNativeState.roundCount = 0;
+        nativeFullState.roundCount = 0;
     }
 
     /**
@@ -1109,6 +1109,19 @@ public class AdMobManager {
                 break;
             }
         }
+    }
+
+    /**
+     * Drops a shown native full ad from its slot after the delay; the activity showing it keeps its
+     * own reference.
+     */
+    void release(final NativeFullSlot slot, long delay) {
+        mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                slot.nativeAd = null;
+            }
+        }, delay);
     }
 
     public void setListener(AdEventListener listener) {
@@ -1244,7 +1257,7 @@ public class AdMobManager {
         if(slot == null) {
             return false;
         }
-        if(AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+        if(AdManager.getInstance(context).isBlocked(slot.unitId)) {
             return false;
         }
         if (slot.ready) {
@@ -1277,8 +1290,8 @@ public class AdMobManager {
                         // Makes this unit id the current placement and logs the switch as
                         // old=>new.
                         String currentPlacementTemp = slot.unitId;
-                        String lastPlacementTemp = AdManager.getInstance(context).getCurrentPlacement();
-                        AdManager.getInstance(context).setCurrentPlacement(currentPlacementTemp);
+                        String lastPlacementTemp = AdManager.getInstance(context).getCurrentBannerId();
+                        AdManager.getInstance(context).setCurrentBannerId(currentPlacementTemp);
                         AdManager.getInstance(context).logEvent("ADSDK_广告位","获取Banner", currentPlacementTemp);
                         AdManager.getInstance(context).logEvent("ADSDK_广告位","替换Banner", lastPlacementTemp+"=>"+currentPlacementTemp);
                         // Returns the reused container, not the inner ad view.
@@ -1326,8 +1339,8 @@ public class AdMobManager {
                         slot.style = AdStyle.StyleNull;
                     }
                     String currentPlacementTemp = slot.unitId;
-                    String lastPlacementTemp = AdManager.getInstance(context).getCurrentPlacement();
-                    AdManager.getInstance(context).setCurrentPlacement(currentPlacementTemp);
+                    String lastPlacementTemp = AdManager.getInstance(context).getCurrentBannerId();
+                    AdManager.getInstance(context).setCurrentBannerId(currentPlacementTemp);
                     AdManager.getInstance(context).logEvent("ADSDK_广告位","获取Banner", currentPlacementTemp);
                     AdManager.getInstance(context).logEvent("ADSDK_广告位","替换Banner", lastPlacementTemp+"=>"+currentPlacementTemp);
                     return slot.container;
@@ -1375,7 +1388,7 @@ public class AdMobManager {
         if (slot == null) {
             return false;
         }
-        if(AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+        if(AdManager.getInstance(context).isBlocked(slot.unitId)) {
             return false;
         }
         if(slot.loaded) {
@@ -1398,7 +1411,7 @@ public class AdMobManager {
         return !slot.disabled && slot.loaded && (
                 videoPlayed
                         || slot.container == null
-                        || !slot.container.isInUse()
+                        || !slot.container.isShowing()
         ) && (forceShow
                 || (!slot.needsRefresh || (System.currentTimeMillis() - slot.loadedTime)
                 < config.values.cacheTimeMs));
@@ -1450,7 +1463,7 @@ public class AdMobManager {
      */
     public boolean isFullUsable(FullScreenSlot slot) {
         if(slot != null && slot.ad != null) {
-            if(AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+            if(AdManager.getInstance(context).isBlocked(slot.unitId)) {
                 return false;
             }
             if(slot.ready) {
@@ -1464,7 +1477,7 @@ public class AdMobManager {
         if(slot == null) {
             return false;
         }
-        if(AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+        if(AdManager.getInstance(context).isBlocked(slot.unitId)) {
             return false;
         }
 
@@ -1489,25 +1502,25 @@ public class AdMobManager {
 
     /**
      * Hands out the first ready, unblocked banner. ready is cleared so the next call moves on to
-     * another slot. A BannerRefreshTask is posted to the main thread, and the AdView stays with
+     * another slot. An AdLoadTask is posted to the main thread, and the AdView stays with
      * the slot for later loads.
      */
     public View getBannerView() {
         for (int i = 0; bannerSlots != null && i < bannerSlots.size(); i++) {
             BannerSlot slot = bannerSlots.get(i);
-            if (slot.ready && !AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+            if (slot.ready && !AdManager.getInstance(context).isBlocked(slot.unitId)) {
                 if (slot.ready) {
-                    bannerState.shownCount--;
+                    bannerState.readyCount--;
                 }
                 slot.ready = false;
                 String currentPlacementTemp = slot.unitId;
-                String lastPlacementTemp = AdManager.getInstance(context).getCurrentPlacement();
-                AdManager.getInstance(context).setCurrentPlacement(currentPlacementTemp);
+                String lastPlacementTemp = AdManager.getInstance(context).getCurrentBannerId();
+                AdManager.getInstance(context).setCurrentBannerId(currentPlacementTemp);
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","获取Banner", currentPlacementTemp);
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","替换Banner", lastPlacementTemp+"=>"+currentPlacementTemp);
                 AdConfig config = AdManager.getInstance(context).getConfig();
                 // Example: bannerRefreshIntervalSec 30 gives a delay of 30,000 ms.
-                mainHandler.postDelayed(new BannerRefreshTask(this), config.values.bannerRefreshIntervalSec * 1000);
+                mainHandler.postDelayed(new AdLoadTask(this), config.values.bannerRefreshIntervalSec * 1000);
                 return bannerSlots.get(i).adView;
             }
         }
@@ -1523,15 +1536,15 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         bannerNativeState.loading = true;
-        bannerNativeState.lastRequestTime = now;
+        bannerNativeState.lastShowTime = now;
 
-        // The AdView is built once per slot with the size from bannerNativeSizes. Later loads
+        // The AdView is built once per slot with the size from positions. Later loads
         // reuse it, so its unit id, size and listener stay fixed.
         if (slot.adView == null) {
             slot.adView = new AdView(context);
             slot.adView.setAdUnitId(slot.unitId);
             slot.adView.setAdSize(new AdSize(slot.width, slot.height));
-            slot.adView.setAdListener(new BannerNativeAdListener(this, slot));
+            slot.adView.setAdListener(new BannerAdListener(this, slot, true));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         // Each request is built fresh, so the test devices are added every time.
@@ -1546,25 +1559,25 @@ public class AdMobManager {
     }
 
     /**
-     * Like getBannerView, limited to one group and index, and it posts BannerAtRefreshTask
+     * Like getBannerView, limited to one group and index, and it posts NativeAdLoadTask
      * instead.
      */
     public View getBannerViewAt(int position, int index) {
         for (int i = 0; bannerSlots != null && i < bannerSlots.size(); i++) {
             BannerSlot slot = bannerSlots.get(i);
             if (slot.groupIndex == position && slot.indexInGroup == index
-                    && slot.ready && !AdManager.getInstance(context).isIdBlocked(slot.unitId)) {
+                    && slot.ready && !AdManager.getInstance(context).isBlocked(slot.unitId)) {
                 if (slot.ready) {
-                    bannerState.shownCount--;
+                    bannerState.readyCount--;
                 }
                 slot.ready = false;
                 String currentPlacementTemp = slot.unitId;
-                String lastPlacementTemp = AdManager.getInstance(context).getCurrentPlacement();
-                AdManager.getInstance(context).setCurrentPlacement(currentPlacementTemp);
+                String lastPlacementTemp = AdManager.getInstance(context).getCurrentBannerId();
+                AdManager.getInstance(context).setCurrentBannerId(currentPlacementTemp);
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","获取Banner", currentPlacementTemp);
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","替换Banner", lastPlacementTemp+"=>"+currentPlacementTemp);
                 AdConfig config = AdManager.getInstance(context).getConfig();
-                mainHandler.postDelayed(new BannerAtRefreshTask(this), config.values.bannerRefreshIntervalSec * 1000);
+                mainHandler.postDelayed(new NativeAdLoadTask(this), config.values.bannerRefreshIntervalSec * 1000);
                 return slot.adView;
             }
         }
@@ -1656,7 +1669,7 @@ public class AdMobManager {
         catch (Exception e) {
             // A failing show() is reported with the slot's group index; ready is left as it was.
             if (listener != null) {
-                listener.onAdShowError(AdEventType.ADMOB_FULL, slot.groupIndex);
+                listener.onShowFailed(AdEventType.ADMOB_FULL, slot.groupIndex);
             }
         }
     }
@@ -1698,7 +1711,7 @@ public class AdMobManager {
         videoSlot.loadStartTime = now;
 
         videoState.loading = true;
-        videoState.lastRequestTime = now;
+        videoState.lastShowTime = now;
 
         // Remembers which unit id is in flight so the log event and listener call name it.
         videoSlot.unitId = unitId;
@@ -1728,14 +1741,14 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         bannerState.loading = true;
-        bannerState.lastRequestTime = now;
+        bannerState.lastShowTime = now;
 
         if (slot.adView == null) {
             slot.adView = new AdView(context);
             slot.adView.setAdUnitId(slot.unitId);
             // Full width, 50 dp high.
             slot.adView.setAdSize(new AdSize(AdSize.FULL_WIDTH, 50));
-            slot.adView.setAdListener(new BannerAdListener(this, slot));
+            slot.adView.setAdListener(new BannerAdListener(this, slot, false));
         }
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
         for (String id : AdManager.getTestDevices(AdConstants.TEST_DEVICES)) {
@@ -1758,7 +1771,7 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         nativeBannerState.loading = true;
-        nativeBannerState.lastRequestTime = now;
+        nativeBannerState.lastShowTime = now;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
         builder.forUnifiedNativeAd(new NativeBannerLoadListener(this, slot));
@@ -1838,11 +1851,11 @@ public class AdMobManager {
         }
 
         fullState.loading = true;
-        fullState.lastRequestTime = time;
+        fullState.lastShowTime = time;
 
         // Marks a forced load so further loadFullById calls are ignored while it is pending.
         if(forced) {
-            AdManager.getInstance(context).logDebug("Admob全屏溢出请求");
+            AdManager.getInstance(context).log("Admob全屏溢出请求");
             forcedFullState.loading = true;
         }
 
@@ -1877,10 +1890,10 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         nativeFullState.loading = true;
-        nativeFullState.lastRequestTime = now;
+        nativeFullState.lastShowTime = now;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
-        builder.forUnifiedNativeAd(new NativeFullLoadListener(this, slot));
+        builder.forUnifiedNativeAd(new AdMobNativeFullLoadedListener(this, slot));
         VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
         NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions)
                 .setAdChoicesPlacement(AdManager.adChoicesPlacement)
@@ -1888,7 +1901,7 @@ public class AdMobManager {
         builder.withNativeAdOptions(adOptions);
 
         {
-            AdLoader adLoader = builder.withAdListener(new NativeFullErrorListener(this, slot)).build();
+            AdLoader adLoader = builder.withAdListener(new AdMobNativeFullListener(this, slot)).build();
 
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             for (String id : AdManager.getTestDevices(AdConstants.TEST_DEVICES)) {
@@ -1914,17 +1927,17 @@ public class AdMobManager {
         slot.needsRefresh = false;
         slot.loadStartTime = time;
         nativeState.loading = true;
-        nativeState.lastRequestTime = time;
+        nativeState.lastShowTime = time;
 
         if(forced) {
-            nativeState.loading = true;
-            AdManager.getInstance(context).logDebug("Admob原生溢出请求");
+            forcedNativeState.loading = true;
+            AdManager.getInstance(context).log("Admob原生溢出请求");
         }
-        // The ad held before this request is captured and passed to NativeAdListener.
+        // The ad held before this request is captured and passed to NativeAdListener2.
         UnifiedNativeAd nativeAd = slot.nativeAd;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
-        builder.forUnifiedNativeAd(new NativeLoadListener(this, slot, forced));
+        builder.forUnifiedNativeAd(new AdMobNativeLoadedListener(this, slot, forced));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
                 .setStartMuted(true)
@@ -1940,7 +1953,7 @@ public class AdMobManager {
 
         {
             AdLoader adLoader = builder.withAdListener(
-                    new NativeAdListener(this, slot, nativeAd, forced)).build();
+                    new NativeAdListener2(this, slot, nativeAd, forced)).build();
 
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             for (String id : AdManager.getTestDevices(AdConstants.TEST_DEVICES)) {
@@ -2031,7 +2044,7 @@ public class AdMobManager {
             StackTraceElement[] stackTrace = e.getStackTrace();
             if (stackTrace != null) {
                 for (StackTraceElement ste : stackTrace) {
-                    AdManager.getInstance(context).logDebug(ste.toString());
+                    AdManager.getInstance(context).log(ste.toString());
                 }
             }
             slot.loaded = false;
@@ -2133,7 +2146,7 @@ public class AdMobManager {
 
         // Colours are indexed by group position. A group past the end of either array keeps the
         // layout's own colours, and the black default is never applied.
-        int[] backgroundColors = AdManager.backgroundColors;
+        int[] backgroundColors = AdManager.nativeBackgroundColors;
         if (backgroundColors != null && position < backgroundColors.length) {
             int color = backgroundColors[position];
             unitView.setBackgroundColor(color);
@@ -2141,7 +2154,7 @@ public class AdMobManager {
 
         boolean hasTextColor = false;
         int textColor = Color.parseColor("#000000");
-        int[] textColors = AdManager.textColors;
+        int[] textColors = AdManager.nativeTextColors;
         if (textColors != null && position < textColors.length) {
             hasTextColor = true;
             textColor = textColors[position];
@@ -2202,19 +2215,19 @@ public class AdMobManager {
         // banner (1).
         switch (adType.getCode()) {
             case 1:
-                return bannerState.shownCount >= config.values.bannerLimit;
+                return bannerState.readyCount >= config.values.bannerLimit;
             case 2:
-                return bannerNativeState.shownCount >= config.values.bannerNativeLimit;
+                return bannerNativeState.readyCount >= config.values.bannerNativeLimit;
             case 4:
-                return fullState.shownCount >= config.values.fullLimit;
+                return fullState.readyCount >= config.values.fullLimit;
             case 15:
-                return nativeState.shownCount >= config.values.bannerNativeLimit;
+                return nativeState.readyCount >= config.values.bannerNativeLimit;
             case 16:
-                return videoState.shownCount >= config.values.videoLimit;
+                return videoState.readyCount >= config.values.videoLimit;
             case 18:
-                return nativeFullState.shownCount >= config.values.fullLimit;
+                return nativeFullState.readyCount >= config.values.fullLimit;
             case 19:
-                return nativeBannerState.shownCount >= config.values.bannerLimit;
+                return nativeBannerState.readyCount >= config.values.bannerLimit;
             default:
                 return false;
         }
@@ -2223,7 +2236,7 @@ public class AdMobManager {
     /**
      * Unknown codes are reported under the internal-error name.
      */
-    private String errorCodeName(int code) {
+    String errorCodeName(int code) {
         switch (code) {
             case AdRequest.ERROR_CODE_INVALID_REQUEST:
                 return "ERROR_CODE_INVALID_REQUEST";

@@ -19,24 +19,24 @@ class AdMobNativeFullListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        AdManager.getInstance(this.outer.context).setPlacementLoaded(this.slot.placementId, false);
-        this.slot.loaded = false;
-        this.slot.requesting = false;
+        AdManager.getInstance(this.outer.context).setLoaded(this.slot.unitId, false);
+        this.slot.ready = false;
+        this.slot.loading = false;
         if (this.outer.listener != null) {
-            this.outer.listener.onAdLoadFailed(AdEventType.ADMOB_FULL, this.slot.position, this.outer.errorCodeToString(i));
-            this.outer.listener.onPlacementLoadFailed(AdEventType.ADMOB_FULL, this.slot.placementId, this.outer.errorCodeToString(i));
+            this.outer.listener.onAdFailed(AdEventType.ADMOB_FULL, this.slot.groupIndex, this.outer.errorCodeName(i));
+            this.outer.listener.onPlacementLoadFailed(AdEventType.ADMOB_FULL, this.slot.unitId, this.outer.errorCodeName(i));
         }
         this.outer.nativeFullState.loading = false;
         // Steps to the next slot. With 2 slots, a failure at index 0 posts one retry and a failure
         // at index 1 ends the round.
         this.outer.nativeFullState.index = this.outer.nativeFullState.index + 1;
         if (this.outer.nativeFullState.index < this.outer.nativeFullSlots.size()) {
-            AdManager.getInstance(this.outer.context).logMessage("AdMobNativeFull请求失败，请求下一个");
+            AdManager.getInstance(this.outer.context).log("AdMobNativeFull请求失败，请求下一个");
             this.outer.mainHandler.post(new NativeFullRetryTask(this));
             return;
         }
         this.outer.nativeFullState.roundCount = this.outer.nativeFullState.roundCount + 1;
-        AdManager.getInstance(this.outer.context).logMessage("AdMobNativeFull请求一轮结束");
+        AdManager.getInstance(this.outer.context).log("AdMobNativeFull请求一轮结束");
     }
 
     @Override
@@ -46,16 +46,16 @@ class AdMobNativeFullListener extends AdListener {
         // shown ad.
         if (!this.slot.shown) {
             if (this.outer.listener != null) {
-                this.outer.listener.onAdImpression(AdEventType.ADMOB_FULL, this.slot.position, this.slot.impressionFlag);
+                this.outer.listener.onAdDisplayed(AdEventType.ADMOB_FULL, this.slot.groupIndex, this.slot.selectedId);
             }
             this.slot.shown = true;
-            this.slot.loaded = false;
+            this.slot.ready = false;
             this.outer.release(this.slot, 0L);
-            AdManager.getInstance(this.outer.context).logAdEvent("ADSDK_广告位_显示", "ADMOB_FULL", this.slot.placementId);
-            AdManager.getInstance(this.outer.context).logAdEvent("ADSDK_广告位", this.slot.placementId, "显示_FULL");
+            AdManager.getInstance(this.outer.context).logEvent("ADSDK_广告位_显示", "ADMOB_FULL", this.slot.unitId);
+            AdManager.getInstance(this.outer.context).logEvent("ADSDK_广告位", this.slot.unitId, "显示_FULL");
             this.outer.nativeFullState.index = 0;
             this.outer.nativeFullState.readyCount = this.outer.nativeFullState.readyCount - 1;
-            AdManager.getInstance(this.outer.context).logMessage("AdMobNativeFull展示，重新请求");
+            AdManager.getInstance(this.outer.context).log("AdMobNativeFull展示，重新请求");
             // The shown ad is used up, so a new request is posted.
             this.outer.mainHandler.post(new NativeFullRequestTask(this));
         }
@@ -76,10 +76,10 @@ class AdMobNativeFullListener extends AdListener {
     public void onAdOpened() {
         super.onAdOpened();
         // The click is logged and reported here, in onAdOpened, not in onAdClicked.
-        this.slot.clicked = true;
-        AdManager.getInstance(this.outer.context).logAdEvent("ADSDK_广告位_点击", "ADMOB_FULL", this.slot.placementId);
+        this.slot.hidden = true;
+        AdManager.getInstance(this.outer.context).logEvent("ADSDK_广告位_点击", "ADMOB_FULL", this.slot.unitId);
         if (this.outer.listener != null) {
-            this.outer.listener.onAdClicked(AdEventType.ADMOB_FULL, this.slot.position);
+            this.outer.listener.onAdClicked(AdEventType.ADMOB_FULL, this.slot.groupIndex);
         }
     }
 }

@@ -23,7 +23,7 @@ public class AdScheduler {
      * Otherwise each kind loads only if its check returns true.
      */
     public void loadAll() {
-        if (AdManager.getInstance(AdManager.getContext()).isBlocked()) {
+        if (AdManager.getInstance(AdManager.getContext()).isAdsDisabled()) {
             return;
         }
 
@@ -44,10 +44,10 @@ public class AdScheduler {
             }
         }
 
-        if (manager.checkRewardCondition(AdEventType.FB_FULL)) {
-            String fullId = pickBestId(manager.getFullAdList());
+        if (manager.isLoadLimitReached(AdEventType.FB_FULL)) {
+            String fullId = pickBestId(manager.getFullAdRecords());
             if (fullId != null) {
-                manager.preloadFull(fullId);
+                manager.requestFullOverflow(fullId);
             }
         }
 
@@ -58,26 +58,26 @@ public class AdScheduler {
             }
         }
 
-        if (manager.checkRewardCondition(AdEventType.FB_NATIVE)) {
-            String fullId = pickBestId(manager.getNativeListItems());
+        if (manager.isLoadLimitReached(AdEventType.FB_NATIVE)) {
+            String fullId = pickBestId(manager.getNativeAdRecords());
             if (fullId != null) {
-                manager.preloadNative(fullId);
+                manager.requestNativeOverflow(fullId);
             }
         }
     }
 
-    // The lowest sort order among ranked placements bounds the pick among the unranked ones.
+    // The lowest sort order among ready placements bounds the pick among the others.
     private String pickBestId(List<PlacementRef> list) {
         ArrayList<PlacementRef> unranked = new ArrayList<>();
-        // 100000 is the starting bound. Only ranked placements that have a record can lower it.
+        // 100000 is the starting bound. Only ready placements that have a record can lower it.
         int minOrder = 100000;
         for (PlacementRef ref : list) {
-            if (!ref.ranked) {
+            if (!ref.ready) {
                 unranked.add(ref);
                 continue;
             }
 
-            AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.placementId);
+            AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.id);
             if (record != null) {
                 if (record.sortOrder < minOrder) {
                     minOrder = record.sortOrder;
@@ -87,13 +87,13 @@ public class AdScheduler {
 
         String result = null;
         for (PlacementRef ref : unranked) {
-            AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.placementId);
+            AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.id);
             if (record != null) {
-                // The <= lets a later unranked entry with an equal order win. Example: ranked
-                // orders 5 and 3 give a bound of 3, and unranked orders 4, 2, 2 pick the last 2.
-                // Returns null when no unranked record is at or under the bound.
+                // The <= lets a later entry with an equal order win. Example: ranked
+                // orders 5 and 3 give a bound of 3, and not-ready orders 4, 2, 2 pick the last 2.
+                // Returns null when no not-ready record is at or under the bound.
                 if (record.sortOrder <= minOrder) {
-                    result = ref.placementId;
+                    result = ref.id;
                     minOrder = record.sortOrder;
                 }
             }

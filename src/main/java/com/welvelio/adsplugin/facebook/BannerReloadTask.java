@@ -1,7 +1,7 @@
 package com.welvelio.adsplugin.facebook;
 
 /**
- * Runs after a banner impression. It marks the slot unloaded, drops the active count, then
+ * Runs after a banner impression. It marks the slot unloaded, drops the ready count, then
  * requests a banner.
  */
 class BannerReloadTask implements Runnable {
@@ -14,7 +14,7 @@ class BannerReloadTask implements Runnable {
     @Override
     public void run() {
         listener.holder.loaded = false;
-        listener.manager.bannerState.activeCount--;
+        listener.manager.bannerState.readyCount--;
         listener.manager.loadBanner();
     }
 }

@@ -8,7 +8,7 @@ import com.facebook.ads.InterstitialAdListener;
 import java.util.Random;
 
 /**
- * preload marks loads from the forced path. Those clear fullForceState.requesting and never count
+ * preload marks loads from the forced path. Those clear fullForceState.loading and never count
  * toward the retry round.
  */
 class FbInterstitialListener implements InterstitialAdListener {
@@ -26,20 +26,20 @@ class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_FULL", holder.placementId);
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_FULL", "点击_" + manager.lastShowTag, holder.placementId);
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdClicked(AdEventType.FB_FULL, holder.position);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_FULL", holder.id);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_FULL", "点击_" + manager.lastShowTag, holder.id);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdClicked(AdEventType.FB_FULL, holder.position);
         }
 
-        // loadingChance is a percentage. nextInt(100) returns 0 to 99, so 30 shows the loading
-        // screen on about 30 of 100 clicks, and only when loadingEnabled is 1. A value of 0 or
+        // clickLoadingRate is a percentage. nextInt(100) returns 0 to 99, so 30 shows the loading
+        // screen on about 30 of 100 clicks, and only when clickLoadingType is 1. A value of 0 or
         // less skips the draw.
         Random random = new Random();
         AdConfig adConfig = AdManager.getInstance(manager.context).getConfig();
-        if (adConfig.values.loadingChance > 0) {
+        if (adConfig.values.clickLoadingRate > 0) {
             int index = random.nextInt(100);
-            if (index < adConfig.values.loadingChance && adConfig.values.loadingEnabled == 1) {
+            if (index < adConfig.values.clickLoadingRate && adConfig.values.clickLoadingType == 1) {
                 LoadingActivity.showClickLoading(manager.context);
             }
         }
@@ -51,26 +51,26 @@ class FbInterstitialListener implements InterstitialAdListener {
         if (manager.fullAds.indexOf(holder) == -1) {
             manager.fullAds.add(holder);
         }
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, true);
-        holder.sortOrder = 0;
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_FULL", holder.placementId);
+        AdManager.getInstance(manager.context).setLoaded(holder.id, true);
+        holder.failCount = 0;
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_FULL", holder.id);
 
         holder.loaded = true;
-        holder.requesting = false;
-        holder.priority = 0;
-        // lastShownTime is set at load time here, not at display.
-        holder.lastShownTime = System.currentTimeMillis();
+        holder.loading = false;
+        holder.showCount = 0;
+        // loadedTime is set at load time here, not at display.
+        holder.loadedTime = System.currentTimeMillis();
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdLoaded(AdEventType.FB_FULL, holder.position);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdLoaded(AdEventType.FB_FULL, holder.position);
         }
 
-        manager.fullState.activeCount++;
-        manager.fullState.requesting = false;
-        manager.fullState.failCount = 0;
+        manager.fullState.readyCount++;
+        manager.fullState.loading = false;
+        manager.fullState.index = 0;
 
         if (preload) {
-            manager.fullForceState.requesting = false;
+            manager.fullForceState.loading = false;
         }
 
         AdManager.getInstance(manager.context).log("Facebook全屏请求成功，重置");
@@ -78,33 +78,33 @@ class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError error) {
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, false);
-        holder.sortOrder = error.getErrorCode();
-        // The error code is kept in sortOrder. Code 1002 records the time in lastLoadTimes.
-        if (holder.sortOrder == 1002) {
-            manager.lastLoadTimes.put(holder.placementId, System.currentTimeMillis());
+        AdManager.getInstance(manager.context).setLoaded(holder.id, false);
+        holder.failCount = error.getErrorCode();
+        // The error code is kept in failCount. Code 1002 records the time in lastLoadTimes.
+        if (holder.failCount == 1002) {
+            manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
 
         holder.loaded = false;
-        holder.requesting = false;
+        holder.loading = false;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdFailed(AdEventType.FB_FULL, holder.position, error.getErrorMessage());
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdFailed(AdEventType.FB_FULL, holder.position, error.getErrorMessage());
         }
 
-        manager.fullState.requesting = false;
+        manager.fullState.loading = false;
 
-        // A preload failure stops here: failCount does not grow and no retry is posted.
+        // A preload failure stops here: index does not move and no retry is posted.
         if (preload) {
-            manager.fullForceState.requesting = false;
+            manager.fullForceState.loading = false;
         } else {
-            manager.fullState.failCount++;
-            // Retries while failures are fewer than fullAds size. Otherwise roundFailCount grows.
-            if (manager.fullState.failCount < manager.fullAds.size()) {
+            manager.fullState.index++;
+            // Retries the next slot while index is below fullAds size. Otherwise roundCount grows.
+            if (manager.fullState.index < manager.fullAds.size()) {
                 AdManager.getInstance(manager.context).log("Facebook全屏请求失败，请求下一个");
                 manager.mainHandler.post(new InterstitialRetryTask(this));
             } else {
-                manager.fullState.roundFailCount++;
+                manager.fullState.roundCount++;
                 AdManager.getInstance(manager.context).log("Facebook全屏请求一轮结束");
             }
         }
@@ -114,14 +114,14 @@ class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        manager.fullState.activeCount--;
-        manager.fullState.failCount = 0;
+        manager.fullState.readyCount--;
+        manager.fullState.index = 0;
         AdManager.getInstance(manager.context).log("Facebook全屏关闭，重新请求");
         holder.loaded = false;
-        holder.requesting = false;
+        holder.loading = false;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdDismissed(AdEventType.FB_FULL, holder.position);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdDismissed(AdEventType.FB_FULL, holder.position);
         }
 
         // The reload is posted only after the counters and slot state are reset.
@@ -130,20 +130,20 @@ class FbInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDisplayed(Ad ad) {
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdDisplayed(AdEventType.FB_FULL, holder.position, manager.lastShowTag);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdDisplayed(AdEventType.FB_FULL, holder.position, manager.lastShowTag);
         }
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_FULL", holder.placementId);
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.placementId, "显示_FULL");
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_FULL", "显示_" + manager.lastShowTag, holder.placementId);
-        // shown is used once. The first impression after it is set shows the overlay, or launches
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_FULL", holder.id);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.id, "显示_FULL");
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_FULL", "显示_" + manager.lastShowTag, holder.id);
+        // showRequested is used once. The first impression after it is set shows the overlay, or launches
         // the loading activity if showLoadingOverlay returns false.
-        if (holder.shown) {
-            holder.shown = false;
+        if (holder.showRequested) {
+            holder.showRequested = false;
             if (!LoadingActivity.showLoadingOverlay(manager.context)) {
                 manager.launchLoadingActivity();
             }

@@ -8,7 +8,7 @@ import com.facebook.ads.NativeAdListener;
 import java.util.Random;
 
 /**
- * Tracks one native full slot and nativeFullState. expired marks that the current load has already
+ * Tracks one native full slot and nativeFullState. impressed marks that the current load has already
  * had its impression.
  */
 class FbNativeListener implements NativeAdListener {
@@ -22,14 +22,14 @@ class FbNativeListener implements NativeAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_FULL", holder.placementId);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_FULL", holder.id);
         Random random = new Random();
         AdConfig adConfig = AdManager.getInstance(manager.context).getConfig();
         // Same percentage draw as interstitial clicks. The loading screen shows only when
-        // loadingEnabled is 1.
-        if (adConfig.values.loadingChance > 0) {
+        // clickLoadingType is 1.
+        if (adConfig.values.clickLoadingRate > 0) {
             int index = random.nextInt(100);
-            if (index < adConfig.values.loadingChance && adConfig.values.loadingEnabled == 1) {
+            if (index < adConfig.values.clickLoadingRate && adConfig.values.clickLoadingType == 1) {
                 LoadingActivity.showClickLoading(manager.context);
             }
         }
@@ -42,73 +42,73 @@ class FbNativeListener implements NativeAdListener {
         if (manager.nativeFullAds.indexOf(holder) == -1) {
             manager.nativeFullAds.add(holder);
         }
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, true);
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_FULL", holder.placementId);
+        AdManager.getInstance(manager.context).setLoaded(holder.id, true);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_FULL", holder.id);
 
         holder.loaded = true;
-        holder.requesting = false;
-        // Clearing expired lets the next impression be counted once.
-        holder.expired = false;
+        holder.loading = false;
+        // Clearing impressed lets the next impression be counted once.
+        holder.impressed = false;
 
-        holder.priority = 0;
-        holder.sortOrder = 0;
+        holder.failCount = 0;
+        holder.showCount = 0;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdLoaded(AdEventType.FB_NATIVE_FULL, holder.position);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdLoaded(AdEventType.FB_NATIVE_FULL, holder.position);
         }
 
-        manager.nativeFullState.activeCount++;
-        manager.nativeFullState.requesting = false;
-        manager.nativeFullState.failCount = 0;
+        manager.nativeFullState.readyCount++;
+        manager.nativeFullState.loading = false;
+        manager.nativeFullState.index = 0;
         AdManager.getInstance(manager.context).log("FBN请求成功，重置");
 
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, false);
-        // The error code is kept in priority. Code 1002 records the time in lastLoadTimes.
-        holder.priority = error.getErrorCode();
-        if (holder.priority == 1002) {
-            manager.lastLoadTimes.put(holder.placementId, System.currentTimeMillis());
+        AdManager.getInstance(manager.context).setLoaded(holder.id, false);
+        // The error code is kept in failCount. Code 1002 records the time in lastLoadTimes.
+        holder.failCount = error.getErrorCode();
+        if (holder.failCount == 1002) {
+            manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
 
-        holder.requesting = false;
+        holder.loading = false;
         holder.loaded = false;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdFailed(AdEventType.FB_NATIVE_FULL, 0, error.getErrorMessage());
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdFailed(AdEventType.FB_NATIVE_FULL, 0, error.getErrorMessage());
         }
 
-        manager.nativeFullState.requesting = false;
-        manager.nativeFullState.failCount++;
+        manager.nativeFullState.loading = false;
+        manager.nativeFullState.index++;
 
-        // Retries while failures are fewer than nativeFullAds size. Otherwise roundFailCount
+        // Retries the next slot while index is below nativeFullAds size. Otherwise roundCount
         // grows.
-        if (manager.nativeFullState.failCount < manager.nativeFullAds.size()) {
+        if (manager.nativeFullState.index < manager.nativeFullAds.size()) {
             AdManager.getInstance(manager.context).log("FBN请求失败，请求下一个");
 
             manager.mainHandler.post(new NativeReloadTask(this));
         } else {
-            manager.nativeFullState.roundFailCount++;
+            manager.nativeFullState.roundCount++;
             AdManager.getInstance(manager.context).log("FBN请求一轮结束");
         }
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        // Only the first impression per load counts. It marks the slot expired and unloaded, drops
-        // the active count, then posts a reload.
-        if (!holder.expired) {
-            holder.lastShownTime = System.currentTimeMillis();
-            AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_FULL", holder.placementId);
-            AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.placementId, "显示_FULL");
+        // Only the first impression per load counts. It marks the slot impressed and unloaded, drops
+        // the ready count, then posts a reload.
+        if (!holder.impressed) {
+            holder.impressionTime = System.currentTimeMillis();
+            AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_FULL", holder.id);
+            AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.id, "显示_FULL");
 
-            holder.expired = true;
+            holder.impressed = true;
             holder.loaded = false;
 
-            manager.nativeFullState.failCount = 0;
-            manager.nativeFullState.activeCount--;
+            manager.nativeFullState.index = 0;
+            manager.nativeFullState.readyCount--;
             AdManager.getInstance(manager.context).log("FBN展示，重新请求");
             manager.mainHandler.post(new NativeRefreshTask(this));
         }

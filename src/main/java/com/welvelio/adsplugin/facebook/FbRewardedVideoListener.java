@@ -19,9 +19,9 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onAdClicked(Ad ad) {
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_VIDEO", holder.placementId);
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdClicked(AdEventType.FB_VIDEO, holder.position);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_点击", "FB_VIDEO", holder.id);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdClicked(AdEventType.FB_VIDEO, holder.position);
         }
     }
 
@@ -32,76 +32,76 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
         if (manager.videoAds.indexOf(holder) == -1) {
             manager.videoAds.add(holder);
         }
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, true);
+        AdManager.getInstance(manager.context).setLoaded(holder.id, true);
         holder.loaded = true;
-        holder.requesting = false;
+        holder.loading = false;
         // rewarded is cleared on every load. Completion sets it, and close reads it to decide on a
         // skip.
         holder.rewarded = false;
-        holder.sortOrder = 0;
+        holder.showCount = 0;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdLoaded(AdEventType.FB_VIDEO, holder.position);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdLoaded(AdEventType.FB_VIDEO, holder.position);
         }
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_VIDEO", holder.placementId);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_VIDEO", holder.id);
 
-        manager.videoState.activeCount++;
-        manager.videoState.requesting = false;
-        manager.videoState.failCount = 0;
+        manager.videoState.readyCount++;
+        manager.videoState.loading = false;
+        manager.videoState.index = 0;
         AdManager.getInstance(manager.context).log("Facebook视频请求成功，重置");
     }
 
     @Override
     public void onError(Ad ad, AdError error) {
-        AdManager.getInstance(manager.context).setLoaded(holder.placementId, false);
-        // Here the error code is kept in priority, not sortOrder. Code 1002 records the time in
+        AdManager.getInstance(manager.context).setLoaded(holder.id, false);
+        // The error code is kept in failCount. Code 1002 records the time in
         // lastLoadTimes.
-        holder.priority = error.getErrorCode();
-        if (holder.priority == 1002) {
-            manager.lastLoadTimes.put(holder.placementId, System.currentTimeMillis());
+        holder.failCount = error.getErrorCode();
+        if (holder.failCount == 1002) {
+            manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
         holder.loaded = false;
-        holder.requesting = false;
+        holder.loading = false;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdFailed(AdEventType.FB_VIDEO, holder.position, error.getErrorMessage());
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdFailed(AdEventType.FB_VIDEO, holder.position, error.getErrorMessage());
         }
 
-        manager.videoState.requesting = false;
-        manager.videoState.failCount++;
-        // Retries while failures are fewer than videoAds size. Otherwise the round ends and
-        // roundFailCount grows.
-        if (manager.videoState.failCount < manager.videoAds.size()) {
+        manager.videoState.loading = false;
+        manager.videoState.index++;
+        // Retries the next slot while index is below videoAds size. Otherwise the round ends and
+        // roundCount grows.
+        if (manager.videoState.index < manager.videoAds.size()) {
             AdManager.getInstance(manager.context).log("Facebook视频请求失败，请求下一个");
             manager.mainHandler.post(new RewardedVideoRetryTask(this));
         } else {
-            manager.videoState.roundFailCount++;
+            manager.videoState.roundCount++;
             AdManager.getInstance(manager.context).log("Facebook视频请求一轮结束");
         }
     }
 
     @Override
     public void onLoggingImpression(Ad ad) {
-        if (manager.videoListener != null) {
+        if (manager.eventListener != null) {
             // pendingTag is read at impression time, so it must be set before the video is shown.
-            manager.videoListener.onAdDisplayed(AdEventType.FB_VIDEO, holder.position, manager.pendingTag);
+            manager.eventListener.onAdDisplayed(AdEventType.FB_VIDEO, holder.position, manager.pendingTag);
         }
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_VIDEO", holder.placementId);
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.placementId, "显示_VIDEO");
-        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_VIDEO", "显示_" + manager.pendingTag, holder.placementId);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_显示", "FB_VIDEO", holder.id);
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位", holder.id, "显示_VIDEO");
+        AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_VIDEO", "显示_" + manager.pendingTag, holder.id);
     }
 
     @Override
     public void onRewardedVideoClosed() {
         // Counters are reset before the reload is posted, so the new request starts a fresh round.
-        manager.videoState.activeCount--;
-        manager.videoState.failCount = 0;
+        manager.videoState.readyCount--;
+        manager.videoState.index = 0;
         AdManager.getInstance(manager.context).log("Facebook视频关闭，重新请求");
         holder.loaded = false;
-        holder.requesting = false;
+        holder.loading = false;
 
-        if (manager.videoListener != null) {
-            manager.videoListener.onAdDismissed(AdEventType.FB_VIDEO, holder.position);
+        if (manager.eventListener != null) {
+            manager.eventListener.onAdDismissed(AdEventType.FB_VIDEO, holder.position);
         }
 
         // A close with no completion callback before it is reported as a skip.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 /**
- * Loads and shows home-screen recommendations driven by AdConfig.recommendSwitch. initialize must
+ * Loads and shows home-screen recommendations driven by AdConfig.recommendSwitchConfig. initialize must
  * run first, because every method reads context.
  */
 public class HomeRecommendManager {
@@ -34,24 +34,24 @@ public class HomeRecommendManager {
      * list returns false.
      */
     public boolean canShowRecommend(){
-        if(!AdManager.getInstance(context).isEnabledFor(context)){
+        if(AdManager.getInstance(context).isAdsDisabled()){
             return false;
         }
 
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
-        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitch;
+        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.recommendCount > 0);
         if (!hasAd) {
             return false;
         }
 
-        if (adConfig.recommendSwitch.recommendAds == null || adConfig.recommendSwitch.recommendAds.length == 0) {
+        if (adConfig.recommendSwitchConfig.recommendAdConfigs == null || adConfig.recommendSwitchConfig.recommendAdConfigs.length == 0) {
             return false;
         }
 
         boolean filter = true;
-        for (int i = 0; i < adConfig.recommendSwitch.recommendAds.length; i++) {
-            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitch.recommendAds[i];
+        for (int i = 0; i < adConfig.recommendSwitchConfig.recommendAdConfigs.length; i++) {
+            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             if (recommendAdConfig != null && !recommendAdConfig.installed) {
                 if (recommendAdConfig.loaded && !recommendAdConfig.installed) {
                     filter = false;
@@ -74,20 +74,20 @@ public class HomeRecommendManager {
      */
     public void loadRecommendAds() {
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
-        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitch;
+        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.slotCount > 0);
         if (!hasAd) {
             return;
         }
 
-        if (adConfig.recommendSwitch.slotAds == null || adConfig.recommendSwitch.slotAds.length == 0) {
+        if (adConfig.recommendSwitchConfig.recommendSlotConfigs == null || adConfig.recommendSwitchConfig.recommendSlotConfigs.length == 0) {
             return;
         }
         ImageLoader imageLoader = ImageLoaderFactory.getImageLoader(context);
 
         AdManager.getInstance(context).log("请求首页推荐广告");
-        for (int i = 0; i < adConfig.recommendSwitch.slotAds.length; i++) {
-            AdConfig.RecommendSlotConfig config = adConfig.recommendSwitch.slotAds[i];
+        for (int i = 0; i < adConfig.recommendSwitchConfig.recommendSlotConfigs.length; i++) {
+            AdConfig.RecommendSlotConfig config = adConfig.recommendSwitchConfig.recommendSlotConfigs[i];
             if (config == null || !config.enabled) {
                 continue;
             }
@@ -103,26 +103,26 @@ public class HomeRecommendManager {
 
     public void refreshRecommendAds() {
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
-        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitch;
+        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.recommendCount > 0);
         if (!hasAd) {
             return;
         }
 
-        if (adConfig.recommendSwitch.recommendAds == null || adConfig.recommendSwitch.recommendAds.length == 0) {
+        if (adConfig.recommendSwitchConfig.recommendAdConfigs == null || adConfig.recommendSwitchConfig.recommendAdConfigs.length == 0) {
             return;
         }
-        for (int i = 0; i < adConfig.recommendSwitch.recommendAds.length; i++) {
-            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitch.recommendAds[i];
+        for (int i = 0; i < adConfig.recommendSwitchConfig.recommendAdConfigs.length; i++) {
+            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             // Skips null entries, and entries still flagged loading whose last load began within
             // AdManager.refreshInterval.
-            if (recommendAdConfig == null || (recommendAdConfig.loading && (System.currentTimeMillis() - recommendAdConfig.lastLoadTime) < AdManager.refreshInterval)) {
+            if (recommendAdConfig == null || (recommendAdConfig.loading && (System.currentTimeMillis() - recommendAdConfig.time1) < AdManager.refreshInterval)) {
                 continue;
             }
 
             if (recommendAdConfig.enabled && !recommendAdConfig.loaded) {
                 recommendAdConfig.loading = true;
-                recommendAdConfig.lastLoadTime = System.currentTimeMillis();
+                recommendAdConfig.time1 = System.currentTimeMillis();
                 recommendAdConfig.loading = false;
                 this.markLoaded(recommendAdConfig);
             }
@@ -142,25 +142,25 @@ public class HomeRecommendManager {
      */
     public void loadAdMobSlots(){
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
-        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitch;
+        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.bannerCount > 0);
         if (!hasAd) {
             return;
         }
 
-        if (adConfig.recommendSwitch.bannerAds == null || adConfig.recommendSwitch.bannerAds.length == 0) {
+        if (adConfig.recommendSwitchConfig.bannerConfigs == null || adConfig.recommendSwitchConfig.bannerConfigs.length == 0) {
             return;
         }
         ImageLoader imageLoader = ImageLoaderFactory.getImageLoader(context);
 
-        for (int i = 0; i < adConfig.recommendSwitch.bannerAds.length; i++) {
-            AdConfig.BannerConfig config = adConfig.recommendSwitch.bannerAds[i];
-            if (config == null || !config.enabled || (config.loading && (System.currentTimeMillis() - config.lastLoadTime) < AdManager.refreshInterval)) {
+        for (int i = 0; i < adConfig.recommendSwitchConfig.bannerConfigs.length; i++) {
+            AdConfig.BannerConfig config = adConfig.recommendSwitchConfig.bannerConfigs[i];
+            if (config == null || !config.enabled || (config.loading && (System.currentTimeMillis() - config.time1) < AdManager.refreshInterval)) {
                 continue;
             }
             if (config.enabled && !config.loaded) {
                 config.loading = true;
-                config.lastLoadTime = System.currentTimeMillis();
+                config.time1 = System.currentTimeMillis();
                 config.loading = false;
                 imageLoader.loadImage(config.imageUrl, new FeedImageListener(this, config));
             }
@@ -173,23 +173,23 @@ public class HomeRecommendManager {
      */
     public void startRecommendActivity(){
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
-        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitch;
+        AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.recommendCount > 0);
         if (!hasAd) {
             return;
         }
 
-        if (adConfig.recommendSwitch.recommendAds == null || adConfig.recommendSwitch.recommendAds.length == 0) {
+        if (adConfig.recommendSwitchConfig.recommendAdConfigs == null || adConfig.recommendSwitchConfig.recommendAdConfigs.length == 0) {
             return;
         }
 
         // Display mode 1 tries one random entry first; with 4 entries, nextInt(4) picks 0 to 3. If
         // that entry does not qualify, control falls through to the first qualifying entry in list
         // order.
-        if (adConfig.recommendSwitch.displayMode == 1) {
+        if (adConfig.recommendSwitchConfig.displayMode == 1) {
             Random random = new Random();
-            int index = random.nextInt(adConfig.recommendSwitch.recommendAds.length);
-            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitch.recommendAds[index];
+            int index = random.nextInt(adConfig.recommendSwitchConfig.recommendAdConfigs.length);
+            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[index];
             if (recommendAdConfig != null && recommendAdConfig.enabled) {
                 if (recommendAdConfig.loaded && !recommendAdConfig.installed) {
                     Intent intent = new Intent(context, RecommendAdActivity.class);
@@ -204,8 +204,8 @@ public class HomeRecommendManager {
             }
         }
 
-        for (int i = 0; i < adConfig.recommendSwitch.recommendAds.length; i++) {
-            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitch.recommendAds[i];
+        for (int i = 0; i < adConfig.recommendSwitchConfig.recommendAdConfigs.length; i++) {
+            AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             if (recommendAdConfig != null && recommendAdConfig.enabled && recommendAdConfig.loaded && !recommendAdConfig.installed) {
                 Intent intent = new Intent(context, RecommendAdActivity.class);
                 com.welvelio.adsplugin.ads.activity.RecommendAdActivity.adConfig = recommendAdConfig;
@@ -217,13 +217,15 @@ public class HomeRecommendManager {
     }
 
     /**
-     * Caches the context, the screen density and the home_recommend preferences.
+     * Caches the context, the screen density and the home_recommend preferences, and makes the
+     * helper that records installs.
      */
     public void initialize(Context context){
         this.context = context;
         nativeAdContainerList = new ArrayList<>();
         density = this.context.getResources().getDisplayMetrics().density;
         prefs = context.getSharedPreferences("home_recommend", Context.MODE_PRIVATE);
+        adHelper = new RecommendViewHelper(context);
     }
 
     public void setCallback(AdEventListener adEventListener) {

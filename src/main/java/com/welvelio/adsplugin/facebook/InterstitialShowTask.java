@@ -1,6 +1,6 @@
 package com.welvelio.adsplugin.facebook;
 
-import com.welvelio.adsplugin.facebook.callback.Showable;
+import com.welvelio.adsplugin.facebook.listener.Showable;
 
 /**
  * Shows a loaded interstitial. Its placement is stored as lastShowTag first, so display and click
@@ -24,8 +24,8 @@ class InterstitialShowTask implements Showable {
             owner.lastShowTag = placementId;
             holder.interstitialAd.show();
         } catch (Exception e) {
-            if (owner.videoListener != null) {
-                owner.videoListener.onAdDismissed(AdEventType.FB_FULL, holder.position);
+            if (owner.eventListener != null) {
+                owner.eventListener.onAdDismissed(AdEventType.FB_FULL, holder.position);
             }
         }
     }

@@ -27,20 +27,20 @@ class NativeAdListener2 extends AdListener {
 
     @Override
     public void onAdImpression() {
-        // The shown flag makes this bookkeeping run once per ad, even if impressions are reported
+        // The needsRefresh flag makes this bookkeeping run once per ad, even if impressions are reported
         // again.
-        if (!this.slot.shown) {
+        if (!this.slot.needsRefresh) {
             if (owner.listener != null) {
-                owner.listener.onAdShown(AdEventType.NATIVE, slot.adStyle);
+                owner.listener.onAdShown(AdEventType.ADMOB_NATIVE, slot.groupIndex);
             }
-            slot.lastShowTime = System.currentTimeMillis();
-            AdManager.getInstance(owner.context).logEvent("ADSDK_广告位_显示", "ADMOB_NATIVE", slot.placementId);
-            AdManager.getInstance(owner.context).logEvent("ADSDK_广告位", slot.placementId, "显示_NATIVE");
-            slot.shown = true;
+            slot.loadedTime = System.currentTimeMillis();
+            AdManager.getInstance(owner.context).logEvent("ADSDK_广告位_显示", "ADMOB_NATIVE", slot.unitId);
+            AdManager.getInstance(owner.context).logEvent("ADSDK_广告位", slot.unitId, "显示_NATIVE");
+            slot.needsRefresh = true;
             // An impression uses up one cached ad and restarts the slot walk at index 0 before a
             // new request is posted.
-            owner.nativeBannerState.index = 0;
-            owner.nativeBannerState.cachedCount--;
+            owner.nativeState.index = 0;
+            owner.nativeState.readyCount--;
             AdManager.getInstance(owner.context).log("AdMob原生展示，重新请求");
             owner.mainHandler.post(new ReloadNativeAdTask(this));
         }
@@ -48,25 +48,25 @@ class NativeAdListener2 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int errorCode) {
-        AdManager.getInstance(owner.context).setLoadingState(slot.placementId, false);
+        AdManager.getInstance(owner.context).setLoaded(slot.unitId, false);
         slot.loading = false;
         if (owner.listener != null) {
-            owner.listener.onAdFailed(AdEventType.NATIVE, slot.adStyle, owner.errorCodeName(errorCode));
-            owner.listener.onAdFailed(AdEventType.NATIVE, slot.placementId, owner.errorCodeName(errorCode));
+            owner.listener.onAdFailed(AdEventType.ADMOB_NATIVE, slot.groupIndex, owner.errorCodeName(errorCode));
+            owner.listener.onPlacementLoadFailed(AdEventType.ADMOB_NATIVE, slot.unitId, owner.errorCodeName(errorCode));
         }
 
-        owner.nativeBannerState.loading = false;
+        owner.nativeState.loading = false;
         // A retry failure stops here. A normal failure advances to the next slot until the list
         // runs out, then counts one finished round.
         if (isRetry) {
-            owner.nativeFullState.loading = false;
+            owner.forcedNativeState.loading = false;
         } else {
-            owner.nativeBannerState.index++;
-            if (owner.nativeBannerState.index < owner.nativeSlots.size()) {
+            owner.nativeState.index++;
+            if (owner.nativeState.index < owner.nativeSlots.size()) {
                 AdManager.getInstance(owner.context).log("AdMob原生请求失败，请求下一个");
                 owner.mainHandler.post(new RetryNativeAdTask(this));
             } else {
-                owner.nativeBannerState.roundCount++;
+                owner.nativeState.roundCount++;
                 AdManager.getInstance(owner.context).log("AdMob原生请求一轮结束");
             }
         }
@@ -76,11 +76,11 @@ class NativeAdListener2 extends AdListener {
     public void onAdOpened() {
         // Only flag the slot as clicked if it still holds this listener's ad and not a newer one.
         if (this.slot.nativeAd == nativeAd) {
-            slot.clicked = true;
+            slot.disabled = true;
         }
-        AdManager.getInstance(owner.context).logEvent("ADSDK_广告位_点击", "ADMOB_NATIVE", slot.placementId);
+        AdManager.getInstance(owner.context).logEvent("ADSDK_广告位_点击", "ADMOB_NATIVE", slot.unitId);
         if (owner.listener != null) {
-            owner.listener.onAdClicked(AdEventType.NATIVE, slot.adStyle);
+            owner.listener.onAdClicked(AdEventType.ADMOB_NATIVE, slot.groupIndex);
         }
     }
 }

@@ -48,7 +48,7 @@ public class UnityAdsManager {
         ArrayList<UnityAdPlacement> interstitialPlacementList = new ArrayList<>();
         for (int groupIndex = 0; groupIndex < adConfig.interstitialGroups.size(); groupIndex++) {
             int index = 0;
-            for (String placementId : adConfig.interstitialGroups.get(groupIndex).placementIds) {
+            for (String placementId : adConfig.interstitialGroups.get(groupIndex).list1) {
                 UnityAdPlacement unityAdPlacement = new UnityAdPlacement();
                 unityAdPlacement.placementId = placementId;
                 unityAdPlacement.groupIndex = groupIndex;
@@ -62,7 +62,7 @@ public class UnityAdsManager {
         ArrayList<UnityAdPlacement> rewardPlacementList = new ArrayList<>();
         for (int groupIndex = 0; groupIndex < adConfig.rewardGroups.size(); groupIndex++) {
             int index = 0;
-            for (String placementId : adConfig.rewardGroups.get(groupIndex).placementIds) {
+            for (String placementId : adConfig.rewardGroups.get(groupIndex).list1) {
                 UnityAdPlacement unityAdPlacement = new UnityAdPlacement();
                 unityAdPlacement.placementId = placementId;
                 unityAdPlacement.groupIndex = groupIndex;
@@ -91,6 +91,8 @@ public class UnityAdsManager {
      * Every SDK callback is re-posted to the UI thread, so the handling tasks run there.
      */
     class UnityAdsListener implements IUnityAdsListener {
+        final UnityAdsManager manager = UnityAdsManager.this;
+
         private UnityAdsListener() {
         }
 

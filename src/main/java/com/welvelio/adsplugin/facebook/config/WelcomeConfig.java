@@ -1,0 +1,7 @@
+package com.welvelio.adsplugin.facebook.config;
+
+/**
+ * The app's settings for the plugin's welcome (start-up). The app sets none yet.
+ */
+public class WelcomeConfig {
+}
