@@ -25,7 +25,7 @@ public class AdView extends View implements Ad {
     }
 
     public void loadAd() {
-        Placeholder.load(this, placementId, listener, new Runnable() {
+        Placeholder.load(getContext(), this, placementId, listener, new Runnable() {
             @Override
             public void run() {
                 loaded = true;

@@ -4,26 +4,20 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements Ad {
-    private final String placementId;
+public class InterstitialAd extends LoadableAd {
     private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        Placeholder.load(this, placementId, listener, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-            }
-        });
+    @Override
+    AdListener listener() {
+        return listener;
     }
 
     public boolean show() {

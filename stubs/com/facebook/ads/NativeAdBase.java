@@ -9,27 +9,21 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-abstract class NativeAdBase implements Ad {
-    private final String placementId;
+abstract class NativeAdBase extends LoadableAd {
     private NativeAdListener listener;
-    private boolean loaded;
     private final List<View> registeredViews = new ArrayList<>();
 
     NativeAdBase(Context context, String placementId) {
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     public void setAdListener(NativeAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        Placeholder.load(this, placementId, listener, new Runnable() {
-            @Override
-            public void run() {
-                loaded = true;
-            }
-        });
+    @Override
+    AdListener listener() {
+        return listener;
     }
 
     public String getAdHeadline() {

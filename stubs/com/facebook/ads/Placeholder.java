@@ -1,8 +1,11 @@
 // Part of the stand-in for the Facebook Audience Network SDK (com.facebook.ads): no ad service is reached.
-// A load answers on the main looper: an empty placement id fails with "No fill", any other id gets a
-// plain placeholder ad.
+// A load answers on the main looper: an empty placement id fails with "No fill", a device with no
+// connected network fails with "Network Error", any other load gets a plain placeholder ad.
 package com.facebook.ads;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -20,7 +23,8 @@ final class Placeholder {
     }
 
     /** Posts the answer to a load; onLoaded runs just before the listener hears of success. */
-    static void load(final Ad ad, final String placementId, final AdListener listener, final Runnable onLoaded) {
+    static void load(final Context context, final Ad ad, final String placementId, final AdListener listener,
+                     final Runnable onLoaded) {
         MAIN.post(new Runnable() {
             @Override
             public void run() {
@@ -29,12 +33,20 @@ final class Placeholder {
                 }
                 if (TextUtils.isEmpty(placementId)) {
                     listener.onError(ad, new AdError(1001, "No fill"));
+                } else if (!online(context)) {
+                    listener.onError(ad, new AdError(1000, "Network Error"));
                 } else {
                     onLoaded.run();
                     listener.onAdLoaded(ad);
                 }
             }
         });
+    }
+
+    static boolean online(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
     }
 
     /** Reports one impression once the view is on a window, and a click from each clickable view. */

@@ -3,23 +3,19 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class RewardedVideoAd implements Ad {
-    private final String placementId;
+public class RewardedVideoAd extends LoadableAd {
     private RewardedVideoAdListener listener;
 
     public RewardedVideoAd(Context context, String placementId) {
-        this.placementId = placementId;
+        super(context, placementId);
     }
 
     public void setAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }
 
-    public void loadAd() {
-        Placeholder.load(this, placementId, listener, new Runnable() {
-            @Override
-            public void run() {
-            }
-        });
+    @Override
+    AdListener listener() {
+        return listener;
     }
 }

@@ -20,7 +20,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest request) {
-        Placeholder.load(adUnitId, adListener, new Runnable() {
+        Placeholder.load(context, adUnitId, adListener, new Runnable() {
             @Override
             public void run() {
                 loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(context, adListener));

@@ -30,7 +30,7 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        Placeholder.load(adUnitId, listener, new Runnable() {
+        Placeholder.load(getContext(), adUnitId, listener, new Runnable() {
             @Override
             public void run() {
                 loaded = true;

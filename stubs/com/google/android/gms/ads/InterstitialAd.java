@@ -5,11 +5,13 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
+    private final Context context;
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
+        this.context = context;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -21,7 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        Placeholder.load(adUnitId, listener, new Runnable() {
+        Placeholder.load(context, adUnitId, listener, new Runnable() {
             @Override
             public void run() {
                 loaded = true;

@@ -11,7 +11,7 @@ public class MobileAds {
 
     public static synchronized RewardedVideoAd getRewardedVideoAdInstance(Context context) {
         if (rewardedVideoAd == null) {
-            rewardedVideoAd = new RewardedVideoAd();
+            rewardedVideoAd = new RewardedVideoAd(context.getApplicationContext());
         }
         return rewardedVideoAd;
     }

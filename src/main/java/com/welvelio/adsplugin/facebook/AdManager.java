@@ -91,7 +91,7 @@ public class AdManager {
      * Stores a config text; once the plugin runs, a change of the ad config reloads the managers.
      */
     public static synchronized void putConfig(String key, String value) {
-        if (appContext == null) {
+        if (instance == null) {
             pendingConfig.put(key, value);
         } else {
             store(key, value);

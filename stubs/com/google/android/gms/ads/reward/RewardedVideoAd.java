@@ -2,11 +2,18 @@
 // rewarded video for the given ad unit id.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.Placeholder;
 
 public class RewardedVideoAd {
+    private final Context context;
     private RewardedVideoAdListener listener;
+
+    public RewardedVideoAd(Context context) {
+        this.context = context;
+    }
 
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
@@ -16,10 +23,11 @@ public class RewardedVideoAd {
         Placeholder.MAIN.post(new Runnable() {
             @Override
             public void run() {
-                if (adUnitId == null || adUnitId.isEmpty()) {
-                    listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_INVALID_REQUEST);
-                } else {
+                int error = Placeholder.error(context, adUnitId);
+                if (error == -1) {
                     listener.onRewardedVideoAdLoaded();
+                } else {
+                    listener.onRewardedVideoAdFailedToLoad(error);
                 }
             }
         });
