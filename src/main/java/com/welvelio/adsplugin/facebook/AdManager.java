@@ -57,6 +57,9 @@ public class AdManager {
     UnityAdsManager unityAdsManager;
     HomeRecommendManager homeRecommendManager;
     AdScheduler adScheduler;
+    /**
+     * Held here because the preferences keep only weak references to their listeners.
+     */
     private ConfigHolder configHolder;
     private WelcomeConfig welcomeConfig;
     private AdConfig config;

@@ -89,7 +89,7 @@ public class AdScheduler {
         for (PlacementRef ref : unranked) {
             AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.id);
             if (record != null) {
-                // The <= lets a later entry with an equal order win. Example: ranked
+                // The <= lets a later entry with an equal order win. Example: ready
                 // orders 5 and 3 give a bound of 3, and not-ready orders 4, 2, 2 pick the last 2.
                 // Returns null when no not-ready record is at or under the bound.
                 if (record.sortOrder <= minOrder) {
