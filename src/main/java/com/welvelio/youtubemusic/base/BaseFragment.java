@@ -18,7 +18,8 @@ import com.welvelio.youtubemusic.dagger.module.FragmentModule;
 import com.welvelio.youtubemusic.util.skin.ThemeUtils;
 import com.flyco.tablayout.SlidingTabLayout;
 
-import d.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lazy-loading base: onCreated runs once per instance, only after the view exists and the
@@ -39,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
      * Created lazily on first addSubscribe and reset to null by unSubscribe, so a later add starts
      * a new one.
      */
-    private a_2 mCompositeSubscription;
+    private CompositeDisposable mCompositeSubscription;
     private Unbinder mUnbinder;
     protected SlidingTabLayout tab_layout;
     private  boolean mIsDestroy  = false;
@@ -47,12 +48,12 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 添加订阅者
      */
-    protected void addSubscribe(d.b.b.b_2 subscription) {
+    protected void addSubscribe(Disposable subscription) {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
 
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     protected FragmentComponent getFragmentComponent() {
@@ -135,9 +136,9 @@ public abstract class BaseFragment extends Fragment {
     /**
      * 取消订阅
      */
-    protected void removeSubscribe(d.b.b.b_2 subscription) {
+    protected void removeSubscribe(Disposable subscription) {
         if (mCompositeSubscription != null) {
-            mCompositeSubscription.a(subscription);
+            mCompositeSubscription.remove(subscription);
         }
     }
 

@@ -9,19 +9,20 @@ import com.welvelio.youtubemusic.dagger.component.DaggerServiceComponent;
 import com.welvelio.youtubemusic.dagger.component.ServiceComponent;
 import com.welvelio.youtubemusic.dagger.module.ServiceModule;
 
-import d.b.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseService extends Service {
-    private a_2 mCompositeSubscription;
+    private CompositeDisposable mCompositeSubscription;
 
     /**
      * 添加 Disposable
      */
-    protected void addSubscribe(d.b.b.b_2 subscription) {
+    protected void addSubscribe(Disposable subscription) {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     protected ApplicationComponent getApplicationComponent() {

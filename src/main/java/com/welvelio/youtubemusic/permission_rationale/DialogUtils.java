@@ -5,9 +5,9 @@ import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import com.welvelio.youtubemusic.R;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.g_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class DialogUtils {
     public static void showAlwayDineSettingDialog(Context context, List<String> denied, CallBackSetting setting) {
         // The denied permissions are turned into readable names and joined one per line into the
         // message.
-        List<String> permissionNames = d_2.a(context, denied);
+        List<String> permissionNames = Permission.transformText(context, denied);
         String message = context.getString(R.string.message_permission_always_failed, TextUtils.join("\n", permissionNames));
         // Not cancelable, so it closes only through a button. Cancel reports the whole denied list
         // as failed.
@@ -44,8 +44,8 @@ public class DialogUtils {
         // Copied to an array so SettingCheckCallback can check each permission again once the user
         // returns from settings.
         String[] permissions = denied.toArray(new String[denied.size()]);
-        g_2 settingService = b_2.a(context).a().a();
-        settingService.a(new SettingCheckCallback(permissions, context, setting));
+        Setting settingService = AndPermission.with(context).runtime().setting();
+        settingService.onComeback(new SettingCheckCallback(permissions, context, setting));
         settingService.start();
     }
 

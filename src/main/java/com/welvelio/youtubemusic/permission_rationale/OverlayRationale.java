@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.welvelio.youtubemusic.R;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Rationale before asking for the overlay permission. The dialog is not cancelable, so the
  * executor always gets either execute() or cancel(). data is unused.
  */
-public class OverlayRationale implements e_2<Void> {
+public class OverlayRationale implements Rationale<Void> {
 
     @Override
-    public void showRationale(Context context, Void data, f_2 executor) {
+    public void showRationale(Context context, Void data, RequestExecutor executor) {
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle(R.string.title_dialog)

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.welvelio.youtubemusic.R;
-import com.yanzhenjie.permission.d_2;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
 /**
  * Rationale for runtime permissions, with each requested permission named on its own line.
  */
-public final class RuntimeRationale implements e_2<List<String>> {
+public final class RuntimeRationale implements Rationale<List<String>> {
     @Override
-    public void showRationale(Context context, List<String> permissions, f_2 executor) {
-        List<String> permissionNames = d_2.a(context, permissions);
+    public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
+        List<String> permissionNames = Permission.transformText(context, permissions);
         String message = context.getString(R.string.message_permission_rationale, TextUtils.join("\n", permissionNames));
 
         // Not cancelable, so the executor is always resolved: Resume calls execute() and Cancel

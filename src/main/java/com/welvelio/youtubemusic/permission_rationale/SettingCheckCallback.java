@@ -3,8 +3,8 @@ package com.welvelio.youtubemusic.permission_rationale;
 import android.content.Context;
 
 import com.welvelio.youtubemusic.util.Check;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.g_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Setting;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -14,7 +14,7 @@ import java.util.List;
  * Runs when the user comes back from the settings page. It checks every permission again instead
  * of relying on what the page reports.
  */
-final class SettingCheckCallback implements g_2.a_2 {
+final class SettingCheckCallback implements Setting.Action {
 
     final String[] permissions;
     final Context context;
@@ -27,10 +27,10 @@ final class SettingCheckCallback implements g_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAction() {
         List<String> deniedPermission = new ArrayList<>();
         for (String permission : permissions) {
-            if (!b_2.a(context, permission))
+            if (!AndPermission.hasPermissions(context, permission))
                 deniedPermission.add(permission);
         }
         // Success passes the full requested list and failure passes only the permissions still

@@ -4,17 +4,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 
 import com.welvelio.youtubemusic.R;
-import com.yanzhenjie.permission.e_2;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
 /**
  * Rationale for the write-settings permission. It is not cancelable, so the executor always gets
  * execute() or cancel(). data is unused.
  */
-public class WriteSettingRationale implements e_2<Void> {
+public class WriteSettingRationale implements Rationale<Void> {
 
     @Override
-    public void showRationale(Context context, Void data, f_2 executor) {
+    public void showRationale(Context context, Void data, RequestExecutor executor) {
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle(R.string.title_dialog)

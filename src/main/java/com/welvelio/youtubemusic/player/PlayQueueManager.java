@@ -16,9 +16,11 @@ import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 import com.google.gson.Gson;
 
-import d.b.b.a_2;
-import d.b.f_2;
-import d.b.j.b_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +56,7 @@ public class PlayQueueManager implements IPlayQueue{
      */
     private Map<String, PlayMusicModel> musicBeanMap = new HashMap<>();
 
-    private a_2 mCompositeSubscription;
+    private CompositeDisposable mCompositeSubscription;
 
     private Context context;
     private GreenDAOHelper greenDAOHelper;
@@ -321,7 +323,7 @@ public class PlayQueueManager implements IPlayQueue{
     public void readLocalData() {
         // Saved state is applied only when both a saved videoId and a saved list exist. Otherwise
         // the in-memory queue is kept.
-        f_2<Object> objectObservable = f_2.a(emitter -> {
+        Flowable<Object> objectObservable = Flowable.create(emitter -> {
                 //反序列化要播放的列表
                 Gson gson = new Gson();
                 String musicBeanListStr0 = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "local_music_play_list",null);
@@ -364,14 +366,14 @@ public class PlayQueueManager implements IPlayQueue{
                 LogUtil.e(TAG,"\u8bfb\u53d6\u672c\u5730\u64ad\u653e\u5217\u8868\u5b8c\u6210");
 
                 if(emitter != null && !emitter.isCancelled()){
-                    emitter.onNext(null);
+                    emitter.onNext(true);
                     emitter.onComplete();
                 }
 
-        }, d.b.a_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
 
         // Not passed to addSubscribe, so destroy() does not dispose it.
-        objectObservable.a(RxUtil.rxSchedulerHelper()).f();
+        objectObservable.compose(RxUtil.rxSchedulerHelper()).subscribe();
 
     }
 
@@ -380,7 +382,7 @@ public class PlayQueueManager implements IPlayQueue{
         // The videoId is captured now, but currentPosition and musicBeanList are read when the
         // task runs, so they can reflect later changes.
         final String currentVideoId2 = currentVideoId;
-        f_2<Object> objectObservable = f_2.a(emitter -> {
+        Flowable<Object> objectObservable = Flowable.create(emitter -> {
 
                 if(musicBeanList!=null){
                     Gson gson = new Gson();
@@ -400,15 +402,15 @@ public class PlayQueueManager implements IPlayQueue{
                 }
 
                 if(emitter != null && !emitter.isCancelled()){
-                    emitter.onNext(null);
+                    emitter.onNext(true);
                     emitter.onComplete();
                 }
 
 
-        }, d.b.a_2.BUFFER);
+        }, BackpressureStrategy.BUFFER);
 
         // Tracked so that destroy() disposes it.
-        addSubscribe(objectObservable.a(RxUtil.rxSchedulerHelper()).f());
+        addSubscribe(objectObservable.compose(RxUtil.rxSchedulerHelper()).subscribe());
     }
 
     /**
@@ -558,11 +560,11 @@ public class PlayQueueManager implements IPlayQueue{
         }
     }
 
-    protected void addSubscribe(d.b.b.b_2 subscription) {
+    protected void addSubscribe(Disposable subscription) {
         if (mCompositeSubscription == null) {
-            mCompositeSubscription = new a_2();
+            mCompositeSubscription = new CompositeDisposable();
         }
-        mCompositeSubscription.b(subscription);
+        mCompositeSubscription.add(subscription);
     }
 
     /**
@@ -608,7 +610,7 @@ public class PlayQueueManager implements IPlayQueue{
             bean.setIsFav(playMusicModel.isFav()?1:0);
             bean.setArtists(playMusicModel.getArtists());
             greenDAOHelper.addWatchRecently(bean);
-            addSubscribe(greenDAOHelper.addWatchRecently(bean).b(b_2.b()).f());
+            addSubscribe(greenDAOHelper.addWatchRecently(bean).subscribeOn(Schedulers.io()).subscribe());
             //添加打点
             AnalysisUtils.logEvent("VideoPlay_Recently","VideoId",""+playMusicModel.getVideoId());
         }catch (Exception e){

@@ -12,7 +12,7 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
         // Searches local songs for key, with the argument 4 passed unchanged. Loading is hidden on
         // every outcome (result, error or completion), but only while a view is attached. A null
         // result list is not shown.
-        LocalMusicScanManager.querySong(key, 4).a(RxUtil.rxSchedulerHelper()).a(playerInfos -> {
+        LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
             LogUtil.e("Search",""+playerInfos.size());
             if(mMvpView != null) {
                 mMvpView.hideLoading();
@@ -35,7 +35,7 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
     public void getTipList(String key) {
         // Same query as getSearchList. It is registered through addSubscrebe, so detachView
         // disposes it and nothing more reaches the view.
-        addSubscrebe(LocalMusicScanManager.querySong(key, 4).a(RxUtil.rxSchedulerHelper()).a(playerInfos -> {
+        addSubscrebe(LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
             if(mMvpView != null) {
                 mMvpView.hideLoading();
                 if (playerInfos != null)

@@ -8,9 +8,9 @@ import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.util.RxUtil;
 
-import d.b.a_2;
-import d.b.b.b_2;
-import d.b.f_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 
@@ -70,14 +70,14 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
     @Override
     public void addOrDeleteFav(boolean add, FavBean favBean) {
         // isFav is set on the bean before it is written: 1 when added, 0 when removed.
-        b_2 disposable = null;
+        Disposable disposable = null;
         if(add) {
             favBean.setIsFav(1);
-            disposable = mGreenDAOHelper.addFav(favBean).a(RxUtil.rxSchedulerHelper()).f();
+            disposable = mGreenDAOHelper.addFav(favBean).compose(RxUtil.rxSchedulerHelper()).subscribe();
         }
         else {
             favBean.setIsFav(0);
-            disposable = mGreenDAOHelper.delFavForRx(favBean).a(RxUtil.rxSchedulerHelper()).f();
+            disposable = mGreenDAOHelper.delFavForRx(favBean).compose(RxUtil.rxSchedulerHelper()).subscribe();
         }
         addSubscrebe(disposable);
     }
@@ -93,14 +93,14 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
 
     @Override
     public void delAllRecentlyWatch() {
-        addSubscrebe(mGreenDAOHelper.delAllWatchRecentlyForRx().a(RxUtil.rxSchedulerHelper()).b(result -> {
+        addSubscrebe(mGreenDAOHelper.delAllWatchRecentlyForRx().compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
             mMvpView.delAllRecentlyWatch();
         }));
     }
 
     @Override
     public void delRecentlyWatch(String videoId) {
-        addSubscrebe(mGreenDAOHelper.delWatchRecentlyByVideoidForRx(videoId).a(RxUtil.rxSchedulerHelper()).b(result -> {
+        addSubscrebe(mGreenDAOHelper.delWatchRecentlyByVideoidForRx(videoId).compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
                 mMvpView.delRecentlyWatch(result);
         }));
     }
@@ -110,17 +110,17 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
         mMvpView.showLoading(true);
         // An empty history is emitted as-is and skips the favorites query. Otherwise the list goes
         // through queryFavsForRx before reaching the view.
-        addSubscrebe(mGreenDAOHelper.queryAllWatchRecentlyForRx().a(history -> {
+        addSubscrebe(mGreenDAOHelper.queryAllWatchRecentlyForRx().flatMap(history -> {
             if (history == null || history.size() <= 0) {
-                return f_2.a(e -> {
+                return Flowable.create(e -> {
                     if (e != null && !e.isCancelled()) {
                         e.onNext(history);
                         e.onComplete();
                     }
-                }, a_2.BUFFER);
+                }, BackpressureStrategy.BUFFER);
             }
             return mGreenDAOHelper.queryFavsForRx(history);
-        }).a(RxUtil.rxSchedulerHelper()).a(result -> {
+        }).compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
             // Non-empty results are reversed before display.
             if(result != null && result.size() > 0)
                 Collections.reverse(result);

@@ -3,8 +3,8 @@ package com.welvelio.youtubemusic.presenter;
 import com.welvelio.youtubemusic.base.BaseMvpPresenter;
 import com.welvelio.youtubemusic.base.BaseMvpView;
 
-import d.b.b.a_2;
-import d.b.b.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class RxPresenter<T extends BaseMvpView> implements BaseMvpPresenter<T> {
     protected T mMvpView;
@@ -12,12 +12,12 @@ public abstract class RxPresenter<T extends BaseMvpView> implements BaseMvpPrese
      * Created lazily on the first add and set to null after disposal. An add after detachView then
      * gets a fresh container.
      */
-    protected a_2 mCompositeSubscription;
+    protected CompositeDisposable mCompositeSubscription;
 
-    protected void addSubscrebe(b_2 disposable) {
+    protected void addSubscrebe(Disposable disposable) {
         if(mCompositeSubscription == null)
-            mCompositeSubscription = new a_2();
-        mCompositeSubscription.b(disposable);
+            mCompositeSubscription = new CompositeDisposable();
+        mCompositeSubscription.add(disposable);
     }
 
     public void attachView(T mvpView) {

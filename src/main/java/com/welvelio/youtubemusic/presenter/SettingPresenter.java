@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import com.welvelio.youtubemusic.presenter.contract.SettingContract;
 import com.welvelio.youtubemusic.util.FileUtils;
 import com.welvelio.youtubemusic.util.RxUtil;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
-import d.b.a_2;
-import d.b.f_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ public class SettingPresenter extends RxPresenter<SettingContract.MvpView> imple
         try {
             // Cache size is the image cache directory plus the "http" directory under
             // getCacheDir(). Zero, or any exception, shows an empty string.
-            long size = FileUtils.getFileSize(c_2.b(mContext));
+            long size = FileUtils.getFileSize(Glide.getPhotoCacheDir(mContext));
             long size2 = FileUtils.getFileSize(new File(mContext.getCacheDir(), "http"));
             size = size + size2;
             if (size > 0)
@@ -43,15 +43,15 @@ public class SettingPresenter extends RxPresenter<SettingContract.MvpView> imple
     public void deleteCache() {
         // Both deletions run inside the flowable, on whatever thread it is subscribed on. It emits
         // once, then completes.
-        addSubscrebe(f_2.a(emitter -> {
-            c_2.a(mContext).a();
+        addSubscrebe(Flowable.create(emitter -> {
+            Glide.get(mContext).clearDiskCache();
             // false keeps the "http" directory itself and deletes only its contents.
             deleteFolderFile(new File(mContext.getCacheDir(), "http").getAbsolutePath(), false);
             if (emitter != null && !emitter.isCancelled()) {
-                emitter.onNext(null);
+                emitter.onNext(true);
                 emitter.onComplete();
             }
-        }, a_2.BUFFER).a(RxUtil.rxSchedulerHelper()).a(aVoid -> mMvpView.deleteSuccess(), throwable -> {
+        }, BackpressureStrategy.BUFFER).compose(RxUtil.rxSchedulerHelper()).subscribe(aVoid -> mMvpView.deleteSuccess(), throwable -> {
             mMvpView.deleteEnd();
             mMvpView.deleteFail();
         }, () -> {

@@ -2,9 +2,12 @@ package com.welvelio.youtubemusic.rxbus;
 
 import com.welvelio.youtubemusic.util.RxUtil;
 
-import d.b.f_2;
-import d.b.i.a_2;
-import d.b.i.b_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -20,7 +23,7 @@ public class RxBus {
     /**
      * One stream is shared by every poster and every subscriber of the bus.
      */
-    private final a_2<Object> bus = b_2.h().g();
+    private final FlowableProcessor<Object> bus = PublishProcessor.create().toSerialized();
 
     /**
      * Double-checked locking: volatile on defaultInstance makes the fully built bus visible to
@@ -51,17 +54,17 @@ public class RxBus {
      * 延迟 delay 毫秒后发送事件
      */
     public void postDelayed(Object obj,long delay){
-        f_2.b(delay, TimeUnit.MILLISECONDS
-                , d.b.a.b.b_2.a()).b(aLong -> bus.onNext(obj));
+        Flowable.timer(delay, TimeUnit.MILLISECONDS
+                , AndroidSchedulers.mainThread()).subscribe(aLong -> bus.onNext(obj));
     }
 
 
     /**
      * 订阅特定类型(eventType)的事件, 经 RxUtil 调度后回调 consumer, 返回该订阅
      */
-    public <T> d.b.b.b_2 toDefaultObservable(Class<T> eventType, d.b.d.f_2<T> consumer){
-        return bus.c().b(eventType).a(RxUtil.rxSchedulerHelper())
-                .a(consumer, throwable -> {
+    public <T> Disposable toDefaultObservable(Class<T> eventType, Consumer<T> consumer){
+        return bus.onBackpressureBuffer().ofType(eventType).compose(RxUtil.rxSchedulerHelper())
+                .subscribe(consumer, throwable -> {
                     // Errors are only printed and are never passed back to the caller.
                     if (throwable != null) {
                         throwable.printStackTrace();
@@ -72,8 +75,8 @@ public class RxBus {
     /**
      * 根据传递的 eventType 类型返回特定类型(eventType)的 被观察者
      */
-    public <T> f_2<T> toObservable(Class<T> eventType) {
-        return bus.c().b(eventType);
+    public <T> Flowable<T> toObservable(Class<T> eventType) {
+        return bus.onBackpressureBuffer().ofType(eventType);
     }
 
 }

@@ -22,7 +22,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @dagger.Module
 public class ApiModule {
-  private final Context context;
+  final Context context;
   /**
    * 50 * 1024 * 1024 = 52,428,800 bytes, the upper bound on the on-disk HTTP response cache.
    */

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 
 /**
  * 获取本地音乐文件信息
@@ -116,17 +116,17 @@ public class LocalMusicScanManager {
     /**
      * 扫描所有的本地音乐
      */
-    private static Observable<List<LocalSongBean>> getMusicListCursor(Cursor cursor) {
-        // A null cursor gives a null Observable, not an empty one, so callers must check for null
+    private static Flowable<List<LocalSongBean>> getMusicListCursor(Cursor cursor) {
+        // A null cursor gives a null Flowable, not an empty one, so callers must check for null
         // before subscribing.
         if (cursor == null) {
             return null;
         }
         List<LocalSongBean> songBeanList = new ArrayList<>();
-        // Rows are read only when the Observable is subscribed, and the cursor is closed at the
+        // Rows are read only when the Flowable is subscribed, and the cursor is closed at the
         // end of the map. Subscribe once: a second subscription would read a closed cursor and add
         // to the same list.
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 LocalSongBean song = new LocalSongBean();
                 song.songId = c.getLong(c.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
@@ -159,12 +159,12 @@ public class LocalMusicScanManager {
         });
     }
 
-    private static Observable<List<LocalSongBean>> getRingtoneListCursor(Cursor cursor) {
+    private static Flowable<List<LocalSongBean>> getRingtoneListCursor(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
         List<LocalSongBean> songBeanList = new ArrayList<>();
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 String data = c.getString(c.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
                 // 只保留铃声目录下的文件
@@ -192,12 +192,12 @@ public class LocalMusicScanManager {
         });
     }
 
-    private static Observable<List<LocalSongBean>> getRandomMusicListCursor(Cursor cursor) {
+    private static Flowable<List<LocalSongBean>> getRandomMusicListCursor(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
         List<LocalSongBean> songBeanList = new ArrayList<>();
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             // The count check comes before nextInt because nextInt needs a positive bound. An
             // empty cursor returns the empty list instead.
             if (c.getCount() <= 0) {
@@ -230,7 +230,7 @@ public class LocalMusicScanManager {
     /**
      * 查询所有专辑信息
      */
-    public static Observable<List<LocalAlbumBean>> queryAblum() {
+    public static Flowable<List<LocalAlbumBean>> queryAblum() {
         Uri uri = MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         // Keeps only albums that have at least one track passing the size and duration filters.
@@ -251,12 +251,12 @@ public class LocalMusicScanManager {
     /**
      * 获取所有专辑信息
      */
-    private static Observable<List<LocalAlbumBean>> getAlbumList(Cursor cursor) {
+    private static Flowable<List<LocalAlbumBean>> getAlbumList(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
         List<LocalAlbumBean> songBeanList = new ArrayList<>();
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 try {
                     LocalAlbumBean album = new LocalAlbumBean();
@@ -322,7 +322,7 @@ public class LocalMusicScanManager {
     /**
      * 查询所有歌手信息
      */
-    public static Observable<List<LocalArtistsBean>> queryArtist() {
+    public static Flowable<List<LocalArtistsBean>> queryArtist() {
         Uri uri = MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         // Keeps only artists that have at least one track passing the size and duration filters.
@@ -340,12 +340,12 @@ public class LocalMusicScanManager {
     /**
      * 获取所有歌手信息
      */
-    private static Observable<List<LocalArtistsBean>> getArtistsList(Cursor cursor) {
+    private static Flowable<List<LocalArtistsBean>> getArtistsList(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
         List<LocalArtistsBean> songBeanList = new ArrayList<>();
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 try {
                     LocalArtistsBean artist = new LocalArtistsBean();
@@ -368,7 +368,7 @@ public class LocalMusicScanManager {
     /**
      * 按类型查询歌曲
      */
-    public static Observable<List<LocalSongBean>> querySong(int type) {
+    public static Flowable<List<LocalSongBean>> querySong(int type) {
         // Passes null as data, so use this overload only with types that do not read data: SONG,
         // RINGTONE and RANDOM_SONG.
         return querySong(null, type);
@@ -464,7 +464,7 @@ public class LocalMusicScanManager {
     /**
      * 按类型查询外部存储中的歌曲
      */
-    public static Observable<List<LocalSongBean>> querySdMusic(String data, int type) {
+    public static Flowable<List<LocalSongBean>> querySdMusic(String data, int type) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         // The root path ends with a separator, so the LIKE pattern root + "%" matches only files
@@ -500,14 +500,14 @@ public class LocalMusicScanManager {
                 cursor = cr.query(uri, null, where.toString(), new String[]{sd_path + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
                 return getSongCursor(cursor);
         }
-        // A type not handled above returns null, not an empty Observable.
+        // A type not handled above returns null, not an empty Flowable.
         return null;
     }
 
     /**
      * 按类型查询歌曲
      */
-    public static Observable<List<LocalSongBean>> querySong(String data, int type) {
+    public static Flowable<List<LocalSongBean>> querySong(String data, int type) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         StringBuilder where = new StringBuilder();
@@ -540,10 +540,10 @@ public class LocalMusicScanManager {
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_SEARCH:
-                where.append(" and ");
+                where.append(" and ( ");
                 where.append(MediaStore.Audio.Media.TITLE).append(" like ?");
                 where.append(" or ");
-                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?");
+                where.append(MediaStore.Audio.Media.ARTIST).append(" like ? )");
                 LogUtil.e("Search", where.toString());
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{"%" + data + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE + " ASC");
                 return getMusicListCursor(cursor);
@@ -564,7 +564,7 @@ public class LocalMusicScanManager {
     /**
      * 按类型查询歌曲
      */
-    public static Observable<List<LocalSongBean>> querySong(String folder, String data, int type) {
+    public static Flowable<List<LocalSongBean>> querySong(String folder, String data, int type) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         StringBuilder where = new StringBuilder();
@@ -613,12 +613,12 @@ public class LocalMusicScanManager {
     /**
      * 获取所有歌曲信息
      */
-    private static Observable<List<LocalSongBean>> getSongCursor(Cursor cursor) {
+    private static Flowable<List<LocalSongBean>> getSongCursor(Cursor cursor) {
         if (cursor == null) {
             return null;
         }
         List<LocalSongBean> songBeanList = new ArrayList<>();
-        return Observable.just(cursor).map(c -> {
+        return Flowable.just(cursor).map(c -> {
             // On an empty cursor moveToFirst fails and isAfterLast is true, so the loop body never
             // runs and the empty list is returned.
             c.moveToFirst();

@@ -376,6 +376,10 @@ public class LocalMusicData extends IPlayerData<LocalMusicModel> {
                     playList.add(info);
                 } else {
                     playList.add(position, info);
+                    // An insert at or before the current song shifts it right by one.
+                    if (position <= currentPosition) {
+                        currentPosition += 1;
+                    }
                 }
                 playMap.put(info.getSongId(), info);
                 // On a non-empty queue this resumes the player instead of switching song.

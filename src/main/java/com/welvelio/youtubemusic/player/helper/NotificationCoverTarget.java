@@ -10,13 +10,13 @@ import android.widget.RemoteViews;
 
 import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
-import com.bumptech.glide.f.a.f_2;
-import com.bumptech.glide.f.b.d_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Puts the loaded cover bitmap into the notification views and refreshes the notification.
  */
-class NotificationCoverTarget extends f_2<Bitmap> {
+class NotificationCoverTarget extends SimpleTarget<Bitmap> {
     /**
      * This is the same RemoteViews instance the notification was built from, so setting the bitmap
      * here changes what the next repost shows.
@@ -38,7 +38,7 @@ class NotificationCoverTarget extends f_2<Bitmap> {
      * reverse. Both visibilities are set each time because the layout holds both views.
      */
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable d_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         if(info.isRadioPlayer()) {
             views.setViewVisibility(R.id.video_cover, View.GONE);
             views.setViewVisibility(R.id.video_cover2, View.VISIBLE);

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -21,8 +22,8 @@ import com.welvelio.youtubemusic.newplayer.players.LocalMusicPlayer;
 import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.FileUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -137,9 +138,9 @@ public class NotificationHelper {
                 if (file.exists()) {
                     // The bitmap arrives later in NotificationCoverTarget. It writes into this
                     // same remoteViews and reposts the stored notification.
-                    k builder1 = c_2.c(service).a();
-                    builder1.a(info.getCoverImg());
-                    ((k) builder1.b()).a(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
+                    RequestBuilder<Bitmap> builder1 = Glide.with(service).asBitmap();
+                    builder1.load(info.getCoverImg());
+                    builder1.centerCrop().into(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
                 } else {
                     remoteViews.setImageViewResource(R.id.video_cover, R.mipmap.icon_playlist_default);
                     if (notification != null)

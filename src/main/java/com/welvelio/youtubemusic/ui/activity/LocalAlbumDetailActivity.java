@@ -31,8 +31,8 @@ import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 
-import d.b.b.b_2;
-import d.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
      * Handle of the running song query, kept so a refresh can remove the earlier one before
      * starting another.
      */
-    private b_2 mRequestDisposable;
+    private Disposable mRequestDisposable;
 
     /**
      * Points the base class fields iv_titlelayout and fl_bt at this layout's title image and
@@ -185,13 +185,13 @@ public class LocalAlbumDetailActivity extends BaseActivity {
             removeSubscribe(mRequestDisposable);
         }
         // The id is sent as text, e.g. album 12 becomes "12".
-        f_2 mRequestObservable = LocalMusicScanManager.querySong("" +
+        Flowable mRequestObservable = LocalMusicScanManager.querySong("" +
                 mAlbumId, 2);
         // If no query was returned the spinner is never shown.
         if (mRequestObservable != null) {
             showLoading();
-            mRequestDisposable = mRequestObservable.a(RxUtil.rxSchedulerHelper())
-                    .a(lists -> {
+            mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(lists -> {
                         hideLoading();
                         if (lists != null && ((List) lists).size() > 0) {
                             mLocalSongAdapter.setData((List) lists);

@@ -31,8 +31,8 @@ import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 
-import d.b.b.b_2;
-import d.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public class LocalArtistsDetailActivity extends BaseActivity {
     private LocalArtistsSongAdapter mLocalArtistsSongAdapter;
     private LoadMoreFooterView mLoadMoreFooterView;
 
-    private b_2 mRequestDisposable;
+    private Disposable mRequestDisposable;
 
     /**
      * Only the title-bar image is handed to the base class on this screen.
@@ -172,9 +172,9 @@ public class LocalArtistsDetailActivity extends BaseActivity {
         }
 
         showLoading();
-        f_2 mRequestObservable = LocalMusicScanManager.querySong(mArtistName, 3);
+        Flowable mRequestObservable = LocalMusicScanManager.querySong(mArtistName, 3);
         if (mRequestObservable != null) {
-            mRequestDisposable = mRequestObservable.a(RxUtil.rxSchedulerHelper()).a(lists -> {
+            mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper()).subscribe(lists -> {
                 hideLoading();
                 // Only a non-empty result replaces the list and binds the footer to the artist
                 // name. An empty one keeps the current list.

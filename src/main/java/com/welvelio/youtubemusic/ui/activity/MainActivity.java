@@ -1,6 +1,7 @@
 package com.welvelio.youtubemusic.ui.activity;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -44,9 +45,9 @@ import com.welvelio.youtubemusic.util.TCommonUtils;
 import com.welvelio.youtubemusic.util.ToolbarUtils;
 import com.welvelio.youtubemusic.util.skin.ThemePrefs;
 import com.welvelio.youtubemusic.util.skin.ThemeUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
      * Every player-bar action is ignored unless the player type is 2049 or 3. For type 2049, an
      * idle bar opens PlayerActivity before the command is sent; type 3 only sends the command.
      */
-    @OnClick({R.id.rl_play_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
+    @OnClick({R.id.rl_bottom_player_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play_back:
@@ -380,6 +381,9 @@ public class MainActivity extends BaseActivity {
                 // The rescan itself is not done here; it is posted as event 3030 for whichever
                 // subscriber handles it.
                 RxBus.getDefault().post(new ResultEvent(3030));
+                break;
+            case R.id.menu_setting:
+                startActivity(new Intent(this, SettingsActivity.class));
                 break;
         }
         return true;
@@ -510,10 +514,10 @@ public class MainActivity extends BaseActivity {
                     mIvMusicCoverYoutube.setVisibility(View.VISIBLE);
                 }
                 mIvMusicCoverLocal.setVisibility(View.GONE);
-                ((k) ((k) c_2.a(this).a(playerInfo.getCoverImg())
-                        .b(R.mipmap.pic_recently))
-                        .a(R.mipmap.pic_recently))
-                        .a(mIvMusicCoverYoutube);
+                Glide.with(this).load(playerInfo.getCoverImg())
+                        .placeholder(R.mipmap.pic_recently)
+                        .error(R.mipmap.pic_recently)
+                        .into(mIvMusicCoverYoutube);
                 mPlayProgress.setTotalProgress(playerInfo.getTotalTime());
                 mPlayProgress.setCurrentProgress(playerInfo.getCurrentTime());
             } else if (playerInfo.isLocalPlayer()) {
@@ -538,11 +542,11 @@ public class MainActivity extends BaseActivity {
                 String tag = playerInfo.getAlbumName() + "@" + playerInfo.getArtistsName();
                 if (!tag.equals(mIvMusicCoverLocal.getTag(R.id.albumId))) {
                     mIvMusicCoverLocal.setTag(R.id.albumId, tag);
-                    k request = (k) ((k) c_2.a(this).a(playerInfo.getCoverImg())
-                            .a(s.a))
-                            .b(R.mipmap.icon_playlist_default);
-                    request.b(new CoverLoadListener(this, playerInfo));
-                    request.a(mIvMusicCoverLocal);
+                    RequestBuilder<Drawable> request = Glide.with(this).load(playerInfo.getCoverImg())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.mipmap.icon_playlist_default);
+                    request.listener(new CoverLoadListener(this, playerInfo));
+                    request.into(mIvMusicCoverLocal);
                 }
                 mPlayProgress.setTotalProgress(playerInfo.getTotalTime());
                 mPlayProgress.setCurrentProgress(playerInfo.getCurrentTime());
@@ -557,10 +561,10 @@ public class MainActivity extends BaseActivity {
                 }
                 mIvMusicCoverYoutube.setVisibility(View.VISIBLE);
                 mIvMusicCoverLocal.setVisibility(View.GONE);
-                ((k) ((k) c_2.a(this).a(playerInfo.getCoverImg())
-                        .b(R.mipmap.icon_bigplaylistdefault))
-                        .a(R.mipmap.icon_bigplaylistdefault))
-                        .a(mIvMusicCoverLocal);
+                Glide.with(this).load(playerInfo.getCoverImg())
+                        .placeholder(R.mipmap.icon_bigplaylistdefault)
+                        .error(R.mipmap.icon_bigplaylistdefault)
+                        .into(mIvMusicCoverLocal);
                 if (playerInfo.isPlaying()) {
                     mIvPlayState.setImageLevel(1);
                 } else {

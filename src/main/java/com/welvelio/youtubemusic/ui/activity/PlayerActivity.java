@@ -48,13 +48,16 @@ import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 import com.welvelio.youtubemusic.util.TCommonUtils;
 import com.welvelio.youtubemusic.util.ad.AdFullControl;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.d.a.g;
-import com.bumptech.glide.load.d.a.v;
-import com.bumptech.glide.load.h;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import d.b.b.b_2;
+import android.graphics.drawable.Drawable;
+
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -91,8 +94,8 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
     private ObjectAnimator mCoverAnimator;
     private ObjectAnimator mLoadingAnimator;
     private ViewPageAdapter mViewPageAdapter;
-    private b_2 mLoadImgDisposable;
-    private b_2 mLoadLyricDisposable;
+    private Disposable mLoadImgDisposable;
+    private Disposable mLoadLyricDisposable;
     /**
      * Static, so it is shared across instances. It is reset to false on RESULT_OK in
      * onActivityResult and in onDestroy.
@@ -353,22 +356,22 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
         mIvOriginCover.setTag(R.id.albumId, albumId);
 
         // 93 is in dp and is converted to pixels for the screen density.
-        c_2.a(this).a(mLocalMusicModel.albumData)
-                .b(R.mipmap.music_player_default_cover)
-                .a(R.mipmap.music_player_default_cover)
-                .a(new h(new g(), new v(DensityUtils.dpToPx(93))))
-                .a(mIvOriginCover);
-        k normal = c_2.a(this).a(mLocalMusicModel.albumData)
-                .b(R.mipmap.float_player_bg)
-                .a(R.mipmap.float_player_bg);
-        normal.b(new ImageLoadListener(this));
+        Glide.with(this).load(mLocalMusicModel.albumData)
+                .placeholder(R.mipmap.music_player_default_cover)
+                .error(R.mipmap.music_player_default_cover)
+                .transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(DensityUtils.dpToPx(93))))
+                .into(mIvOriginCover);
+        RequestBuilder<Drawable> normal = Glide.with(this).load(mLocalMusicModel.albumData)
+                .placeholder(R.mipmap.float_player_bg)
+                .error(R.mipmap.float_player_bg);
+        normal.listener(new ImageLoadListener(this));
         normal
-                .a(
-                        new h(new g(), new BlurTransformation(this, 23F, 2))
+                .transform(
+                        new MultiTransformation<>(new CenterCrop(), new BlurTransformation(this, 23F, 2))
                         , new ColorFilterTransformation(getResources().getColor(R.color.color_4d000000))
                 )
-                .a(com.bumptech.glide.load.d.c.c_2.c())
-                .a(mBlurBg);
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(mBlurBg);
     }
 
     /**
@@ -523,7 +526,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                 // it. mIsFav flips only when the result arrives. Event 1003 is posted after adding
                 // and 1004 after removing.
                 boolean fav = mIsFav;
-                mGreenDAOHelper.addOrDeleteLocalFav(fav, conver).a(RxUtil.rxSchedulerHelper()).b(result -> {
+                mGreenDAOHelper.addOrDeleteLocalFav(fav, conver).compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
                     mIsFav = !mIsFav;
                     if (mIsFav) {
                         mIvFavorite.setImageLevel(1);
@@ -806,7 +809,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
             return;
         }
         addSubscribe(mGreenDAOHelper.queryLocalSongFav(mLocalMusicModel.getSongId())
-                .a(RxUtil.rxSchedulerHelper()).b(isLocalSongFav -> {
+                .compose(RxUtil.rxSchedulerHelper()).subscribe(isLocalSongFav -> {
                     mIsFav = isLocalSongFav;
                     mIvFavorite.setImageLevel(isLocalSongFav ? 1 : 0);
                 })

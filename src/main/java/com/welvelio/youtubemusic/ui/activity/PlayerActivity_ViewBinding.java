@@ -67,47 +67,47 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     view2131230965 = view;
     // Each clickable view gets its own listener object, built with this binding and the target.
-    view.setOnClickListener(new PlayerBackClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     target.mTvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'mTvMusicName'", LatoTextView.class);
     target.mTvArtistsName = Utils.findRequiredViewAsType(source, R.id.tv_artists_name, "field 'mTvArtistsName'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'onClick'");
     target.mIvFavorite = Utils.castView(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
     view2131230981 = view;
-    view.setOnClickListener(new PlayerFavoriteClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", LatoTextView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBarProgress.class);
     target.mTvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'mTvTotalTime'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_loop_model, "field 'mIvLoopModel' and method 'onClick'");
     target.mIvLoopModel = Utils.castView(view, R.id.iv_loop_model, "field 'mIvLoopModel'", ImageView.class);
     view2131230985 = view;
-    view.setOnClickListener(new PlayerLoopModeClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_back, "field 'mIvPlayBack' and method 'onClick'");
     target.mIvPlayBack = Utils.castView(view, R.id.iv_play_back, "field 'mIvPlayBack'", ImageView.class);
     view2131230993 = view;
-    view.setOnClickListener(new PlayerPlayBackClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_state, "field 'mIvPlayState' and method 'onClick'");
     target.mIvPlayState = Utils.castView(view, R.id.iv_play_state, "field 'mIvPlayState'", ImageView.class);
     view2131230996 = view;
-    view.setOnClickListener(new PlayerPlayStateClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_next, "field 'mIvPlayNext' and method 'onClick'");
     target.mIvPlayNext = Utils.castView(view, R.id.iv_play_next, "field 'mIvPlayNext'", ImageView.class);
     view2131230995 = view;
-    view.setOnClickListener(new PlayerPlayNextClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_list, "field 'mIvPlayList' and method 'onClick'");
     target.mIvPlayList = Utils.castView(view, R.id.iv_play_list, "field 'mIvPlayList'", ImageView.class);
     view2131230994 = view;
-    view.setOnClickListener(new PlayerPlayListClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_equalizer, "field 'mIvEqualizer' and method 'onClick'");
     target.mIvEqualizer = Utils.castView(view, R.id.iv_equalizer, "field 'mIvEqualizer'", ImageView.class);
     view2131230980 = view;
-    view.setOnClickListener(new PlayerEqualizerClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
     target.mClCover = Utils.findRequiredViewAsType(source, R.id.cl_cover, "field 'mClCover'", ConstraintLayout.class);
     target.mLyricView = Utils.findRequiredViewAsType(source, R.id.lyric, "field 'mLyricView'", LyricView.class);
     // iv_setting has a click handler but no field, so only the view is kept, for unbind().
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
     view2131231003 = view;
-    view.setOnClickListener(new PlayerSettingClickListener(this, target));
+    view.setOnClickListener(new PlayerClickListener(this, target));
   }
 
   @Override

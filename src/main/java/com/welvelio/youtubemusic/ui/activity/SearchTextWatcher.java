@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
-import d.b.a.b.b_2;
-import d.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -36,9 +36,9 @@ class SearchTextWatcher implements TextWatcher {
 
     // Trimmed, so "  ab " asks for tips on "ab".
     String key = charSequence.toString().trim();
-    f_2.b(key)
-        .a(300L, TimeUnit.MILLISECONDS, b_2.a())
-        .b(v -> {
+    Flowable.just(key)
+        .delay(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        .subscribe(v -> {
           activity.mPresenter.getTipList(v);
         });
   }

@@ -2,6 +2,7 @@ package com.welvelio.youtubemusic.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -26,8 +27,8 @@ import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 import com.welvelio.youtubemusic.util.TCommonUtils;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -100,11 +101,11 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
         String flag = item.album_name + "@" + item.album_artist;
         if (!flag.equals(holder.ivImg.getTag(R.id.albumId))) {
             holder.ivImg.setTag(R.id.albumId, flag);
-            k bitmapRequestBuilder = (k) c_2.c(MusicApplication.getInstance())
-                    .a(Uri.parse(mLocalAlbumBeen.get(index).album_art))
-                    .b(R.mipmap.icon_playlist_default);
-            bitmapRequestBuilder.b(new AlbumArtListener(this, item, holder));
-            ((k) bitmapRequestBuilder.b()).a(holder.ivImg);
+            RequestBuilder<Drawable> bitmapRequestBuilder = Glide.with(MusicApplication.getInstance())
+                    .load(Uri.parse(mLocalAlbumBeen.get(index).album_art))
+                    .placeholder(R.mipmap.icon_playlist_default);
+            bitmapRequestBuilder.listener(new AlbumArtListener(this, item, holder));
+            bitmapRequestBuilder.centerCrop().into(holder.ivImg);
         }
         holder.itemView.setOnClickListener(v -> {
             AnalysisUtils.logEvent("专辑页面_进入专辑详情页");

@@ -24,7 +24,7 @@ import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 import com.welvelio.youtubemusic.util.TCommonUtils;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -148,7 +148,7 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(!"<unknown>".equals(bean.artist_name)){
                 defaultHolder.ivImg.setImageResource(R.mipmap.icon_playlist_default);
             }else {
-                c_2.c(mContext).a(Integer.valueOf(R.mipmap.icon_playlist_default)).a(defaultHolder.ivImg);
+                Glide.with(mContext).load(Integer.valueOf(R.mipmap.icon_playlist_default)).into(defaultHolder.ivImg);
             }
         }
         defaultHolder.itemView.setOnClickListener((view)->{

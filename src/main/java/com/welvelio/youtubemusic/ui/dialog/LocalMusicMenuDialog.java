@@ -35,8 +35,8 @@ import com.welvelio.youtubemusic.util.MusicMenuUtils;
 import com.welvelio.youtubemusic.util.RingUtils;
 import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.TCommonUtils;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.i.k;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.overlay.OverlayRequest;
 
 /**
  * Bottom-sheet menu of actions for one local song. It is configured through Builder and shown with
@@ -175,7 +175,7 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
         // Favourite state arrives asynchronously. Until the callback runs, mIsFav stays false, so
         // a tap before then is handled as "not a favourite".
         if (mBtnFavorite != null) {
-            mGreenDAOHelper.queryLocalSongFav(mLocalSongbean.songId).a(RxUtil.rxSchedulerHelper()).b(isFav -> {
+            mGreenDAOHelper.queryLocalSongFav(mLocalSongbean.songId).compose(RxUtil.rxSchedulerHelper()).subscribe(isFav -> {
                 if (mBtnFavorite != null) {
                     mBtnFavorite.setChecked(isFav);
                 }
@@ -199,8 +199,8 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                     break;
                 case "FavoriteList":
                     mGreenDAOHelper.deleteLocalFavorite(mLocalSongbean.songId)
-                            .a(RxUtil.rxSchedulerHelper())
-                            .b((success) -> {
+                            .compose(RxUtil.rxSchedulerHelper())
+                            .subscribe((success) -> {
                                 if (success) {
                                     RxBus.getDefault().post(new ResultEvent(3021, mLocalSongbean.getSongId()));
                                 }
@@ -223,8 +223,8 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
             //本地数据库删除此条数据
             RxBus.getDefault().post(new ResultEvent(3030));
             mGreenDAOHelper.deleteLocalFavorite(mLocalSongbean.songId)
-                    .a(RxUtil.rxSchedulerHelper())
-                    .b(success -> {
+                    .compose(RxUtil.rxSchedulerHelper())
+                    .subscribe(success -> {
                         if (success) {
                             RxBus.getDefault().post(new ResultEvent(3021));
                             // Runs only when the favourite deletion reports success.
@@ -289,8 +289,8 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                 } else
                     AnalysisUtils.logEvent("\u5355\u66f2\u9875\u9762_\u6536\u85cf\u5355\u66f2");
                 mGreenDAOHelper.addOrDeleteLocalFav(mIsFav, mLocalSongbean)
-                        .a(RxUtil.rxSchedulerHelper())
-                        .b(success -> {
+                        .compose(RxUtil.rxSchedulerHelper())
+                        .subscribe(success -> {
                             if (success) {
                                 RxBus.getDefault().post(new ResultEvent(3021));
                             }
@@ -302,9 +302,9 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                 }
                 // setRingtone runs only from the first callback registered on the request; the
                 // second callback does nothing.
-                k request = b_2.a(getContext()).b();
-                request.a(permissions -> RingUtils.setRingtone(mLocalSongbean.data));
-                request.b(permissions -> {
+                OverlayRequest request = AndPermission.with(getContext()).overlay();
+                request.onGranted(permissions -> RingUtils.setRingtone(mLocalSongbean.data));
+                request.onDenied(permissions -> {
                 });
                 request.start();
                 // Logged as soon as the request starts, not after the ringtone is set.
@@ -470,8 +470,8 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
             return this;
         }
 
-        public Builder isSearchAlbum(boolean isShowCutRing) {
-            this.isShowCutRing = isShowCutRing;
+        public Builder isSearchAlbum(boolean isSearchAlbum) {
+            this.isSearchAlbum = isSearchAlbum;
             return this;
         }
 

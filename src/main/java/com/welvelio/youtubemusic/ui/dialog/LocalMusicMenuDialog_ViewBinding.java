@@ -54,15 +54,15 @@ public class LocalMusicMenuDialog_ViewBinding implements Unbinder {
     // time rather than on later use.
     target.mBtnFavorite = Utils.castView(view, R.id.btn_favorite, "field 'mBtnFavorite'", CheckBox.class);
     btnFavoriteClickView = view;
-    view.setOnClickListener(new FavoriteButtonClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_favorite, "field 'mLlFavorite' and method 'onClick'");
     target.mLlFavorite = Utils.castView(view, R.id.ll_favorite, "field 'mLlFavorite'", LinearLayout.class);
     llFavoriteClickView = view;
-    view.setOnClickListener(new FavoriteClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_share, "field 'mLlShare' and method 'onClick'");
     target.mLlShare = Utils.castView(view, R.id.ll_share, "field 'mLlShare'", LinearLayout.class);
     llShareClickView = view;
-    view.setOnClickListener(new ShareClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     // Display-only text with no click handler, so no click view is stored and unbind only clears
     // the field.
     target.mTxtArtists = Utils.findRequiredViewAsType(source, R.id.txt_artists, "field 'mTxtArtists'", LatoTextView.class);
@@ -86,36 +86,36 @@ public class LocalMusicMenuDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lin_delete, "field 'mLinDelete' and method 'onClick'");
     target.mLinDelete = Utils.castView(view, R.id.lin_delete, "field 'mLinDelete'", LinearLayout.class);
     linDeleteClickView = view;
-    view.setOnClickListener(new DeleteClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_cutRing, "field 'mLlCutRing' and method 'onClick'");
     target.mLlCutRing = Utils.castView(view, R.id.ll_cutRing, "field 'mLlCutRing'", LinearLayout.class);
     llCutRingClickView = view;
-    view.setOnClickListener(new CutRingClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_find_on_youtube, "field 'mLlFindOnYoutube' and method 'onClick'");
     target.mLlFindOnYoutube = Utils.castView(view, R.id.ll_find_on_youtube, "field 'mLlFindOnYoutube'", LinearLayout.class);
     llFindOnYoutubeClickView = view;
-    view.setOnClickListener(new FindOnYoutubeClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_find_lyrics, "field 'mLlFindLyrics' and method 'onClick'");
     target.mLlFindLyrics = Utils.castView(view, R.id.ll_find_lyrics, "field 'mLlFindLyrics'", LinearLayout.class);
     llFindLyricsClickView = view;
-    view.setOnClickListener(new FindLyricsClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_search_album, "field 'mLlSearchAlbum' and method 'onClick'");
     target.mLlSearchAlbum = Utils.castView(view, R.id.ll_search_album, "field 'mLlSearchAlbum'", LinearLayout.class);
     llSearchAlbumClickView = view;
-    view.setOnClickListener(new SearchAlbumClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_search_artist, "field 'mLlSearchArtiest' and method 'onClick'");
     target.mLlSearchArtiest = Utils.castView(view, R.id.ll_search_artist, "field 'mLlSearchArtiest'", LinearLayout.class);
     llSearchArtistClickView = view;
-    view.setOnClickListener(new SearchArtistClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_search_title, "field 'mLlSearchTitle' and method 'onClick'");
     target.mLlSearchTitle = Utils.castView(view, R.id.ll_search_title, "field 'mLlSearchTitle'", LinearLayout.class);
     llSearchTitleClickView = view;
-    view.setOnClickListener(new SearchTitleClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
     // Click handler only, with no dialog field, so unbind detaches the listener but has no target
     // field to clear.
     view = Utils.findRequiredView(source, R.id.ll_add_Playlist, "method 'onClick'");
     llAddPlaylistClickView = view;
-    view.setOnClickListener(new AddPlaylistClickListener(this, target));
+    view.setOnClickListener(new LocalMusicMenuClickListener(this, target));
   }
 
   /**

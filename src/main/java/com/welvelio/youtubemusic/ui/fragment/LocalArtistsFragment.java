@@ -35,9 +35,10 @@ import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
+import com.yanzhenjie.permission.AndPermission;
 
-import d.b.b.b_2;
-import d.b.f_2;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,7 +80,7 @@ public class LocalArtistsFragment extends BaseFragment {
     /**
      * Kept so that a new load can drop the previous subscription before it starts.
      */
-    private b_2 mArtistDispose;
+    private Disposable mArtistDispose;
 
     private LocalArtistsAdapter mLocalArtistsAdapter;
 
@@ -98,9 +99,9 @@ public class LocalArtistsFragment extends BaseFragment {
      * returns nothing or fails, the merged counts are shown as they are.
      */
     private void fetchUnknownArtistsCount(List<LocalArtistsBean> data, LocalArtistsAdapter adapter) {
-        f_2<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, 3);
+        Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, 3);
         if (trackList != null) {
-            addSubscribe(trackList.a(RxUtil.rxSchedulerHelper()).a((List<LocalSongBean> trackList1) -> {
+            addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> trackList1) -> {
                 if (adapter != null) {
                     if (Check.isEmpty(trackList1)) {
                         sortArtistsBeans(data);
@@ -154,11 +155,11 @@ public class LocalArtistsFragment extends BaseFragment {
      * callback; the other callback opens the settings dialog.
      */
     private void initData() {
-        com.yanzhenjie.permission.b_2.a(this)
-                .a()
-                .a(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .a(data -> requestData())
-                .b(data -> DialogUtils.showAlwayDineSettingDialog(mContext, data, new PermissionSettingsListener(LocalArtistsFragment.this)))
+        AndPermission.with(this)
+                .runtime()
+                .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .onGranted(data -> requestData())
+                .onDenied(data -> DialogUtils.showAlwayDineSettingDialog(mContext, data, new PermissionSettingsListener(LocalArtistsFragment.this::requestData)))
                 .start();
     }
 
@@ -249,12 +250,12 @@ public class LocalArtistsFragment extends BaseFragment {
         if (mArtistDispose != null) {
             removeSubscribe(mArtistDispose);
         }
-        final f_2<List<LocalArtistsBean>> albumList = LocalMusicScanManager.queryArtist();
+        final Flowable<List<LocalArtistsBean>> albumList = LocalMusicScanManager.queryArtist();
         if (albumList == null) {
             hideLoading();
             return;
         }
-        mArtistDispose = albumList.a((List<LocalArtistsBean> localArtistsBeans) -> {
+        mArtistDispose = albumList.flatMap((List<LocalArtistsBean> localArtistsBeans) -> {
             // merge entries that share an artist name
             Map<String, LocalArtistsBean> artistBeanMap = new HashMap<>();
             // Entries with the same name are summed into the first one kept. For example, "X" with
@@ -274,9 +275,9 @@ public class LocalArtistsFragment extends BaseFragment {
                 }
             }
             List<LocalArtistsBean> resultArtistsBeans = new ArrayList<>(artistBeanMap.values());
-            return f_2.b(resultArtistsBeans);
-        }).a(RxUtil.rxSchedulerHelper())
-                .a((List<LocalArtistsBean> listResultData) -> {
+            return Flowable.just(resultArtistsBeans);
+        }).compose(RxUtil.rxSchedulerHelper())
+                .subscribe((List<LocalArtistsBean> listResultData) -> {
                     // Views and the adapter may already be unbound when the result arrives, so
                     // each is null-checked.
                     hideLoading();

@@ -155,12 +155,12 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
 
         // The first callback loads the three groups. The second passes the returned data to the
         // settings dialog. Neither group list is reloaded unless the first callback runs.
-        AndPermission.a(this).a().a(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE).a(data -> {
+        AndPermission.with(this).runtime().permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(data -> {
                 initNowPlaying();
                 initRecentPlay();
                 initFavoriteList();
-            }).b(data -> DialogUtils.showAlwayDineSettingDialog(mContext, data, new PermissionSettingsCallback(this))).start();
+            }).onDenied(data -> DialogUtils.showAlwayDineSettingDialog(mContext, data, new PermissionSettingsListener(this::initData))).start();
 
     }
 
@@ -219,8 +219,8 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
         showLoading();
         // The delay argument is 0 seconds once PlayerFeatureHelper reports success, and 1 second
         // otherwise. The emitted Long is ignored by the mapping function.
-        addSubscribe(Flowable.b(PlayerFeatureHelper.getInstance().isInitSuccess() ? 0 : 1, TimeUnit.SECONDS, Schedulers.b())
-                .a((Function<Long, Publisher<List<LocalSongBean>>>) value -> new NowPlayingListMapper(this))
+        addSubscribe(Flowable.timer(PlayerFeatureHelper.getInstance().isInitSuccess() ? 0 : 1, TimeUnit.SECONDS, Schedulers.io())
+                .flatMap((Function<Long, Publisher<List<LocalSongBean>>>) value -> new NowPlayingListMapper(this))
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(songBeans -> {
                     // The list is refilled in place, so a transmitArrayList that points at this
@@ -358,7 +358,7 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
     public void deleteSongGroupItem(Long id) {
         mGreenDAOHelper.deletePlayList(id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .b(aBoolean -> setupPlaylist());
+                .subscribe(aBoolean -> setupPlaylist());
     }
 
 

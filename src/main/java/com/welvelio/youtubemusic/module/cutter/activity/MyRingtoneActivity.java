@@ -105,7 +105,7 @@ public class MyRingtoneActivity extends BaseActivity{
         isExitDelete = true;
         LocalMusicScanManager.deleteSong(song.songId);
         RxBus.getDefault().post(new ResultEvent(3030));
-        mGreenDAOHelper.deleteLocalFavorite(song.songId).a(RxUtil.rxSchedulerHelper()).b(success -> {
+        mGreenDAOHelper.deleteLocalFavorite(song.songId).compose(RxUtil.rxSchedulerHelper()).subscribe(success -> {
             // The favorite cleanup and event 3021 happen only when the database reports a removed
             // row.
             if (success) {
@@ -138,7 +138,7 @@ public class MyRingtoneActivity extends BaseActivity{
             if (PermissionUtils.getInstance().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                 addSubscribe(LocalMusicScanManager.querySong(1)
-                        .b(localSongBeenList ->
+                        .map(localSongBeenList ->
                           {
                               // Songs whose ids appear in the recently played table go first, in
                               // the order that query returns them. The rest follow in scan order.
@@ -192,7 +192,7 @@ public class MyRingtoneActivity extends BaseActivity{
 
                           }
                         )
-                        .a(RxUtil.rxSchedulerHelper()).b(songBeanList -> {
+                        .compose(RxUtil.rxSchedulerHelper()).subscribe(songBeanList -> {
 
                     // The preference is read again here. Only "title ASC" is sorted with
                     // MusicComparator at this point.
@@ -275,7 +275,7 @@ public class MyRingtoneActivity extends BaseActivity{
             if (PermissionUtils.getInstance().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
                 addSubscribe(LocalMusicScanManager.querySong(5)
-                        .b(localSongBeenList ->
+                        .map(localSongBeenList ->
                           {
                               // This uses the same recent-first reordering as getSongs. For
                               // example, scanned A(1), B(2) with recent row 2 gives B, A.
@@ -325,7 +325,7 @@ public class MyRingtoneActivity extends BaseActivity{
 
                           }
                         )
-                        .a(RxUtil.rxSchedulerHelper()).b(songBeanList -> {
+                        .compose(RxUtil.rxSchedulerHelper()).subscribe(songBeanList -> {
 
                     mDefaultSortOrder = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "song_sortorder", "title ASC");
                     // mRingtones must be assigned before getSongs() runs, because its result

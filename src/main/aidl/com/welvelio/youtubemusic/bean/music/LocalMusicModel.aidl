@@ -1,0 +1,3 @@
+package com.welvelio.youtubemusic.bean.music;
+
+parcelable LocalMusicModel;

@@ -1,0 +1,7 @@
+package com.welvelio.youtubemusic.base;
+
+/**
+ * The view side of an MVP pair; each contract's MvpView adds its own callbacks.
+ */
+public interface BaseMvpView {
+}

@@ -1,0 +1,10 @@
+package com.welvelio.youtubemusic.util;
+
+import android.util.Log;
+
+public class LogUtil {
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvelio.youtubemusic.util.skin;
+
+import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
+
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Paints title bars and tab strips with the skin's gradient.
+ */
+public class ThemeUtils {
+
+    /**
+     * A new drawable on each call, running left to right, or top to bottom when vertical.
+     */
+    public static GradientDrawable setGradientColors(int[] colors, boolean vertical) {
+        return new GradientDrawable(vertical ? GradientDrawable.Orientation.TOP_BOTTOM
+                : GradientDrawable.Orientation.LEFT_RIGHT, colors);
+    }
+
+    public static void setTablayoutColors(Activity activity, SlidingTabLayout tabLayout) {
+        tabLayout.setBackground(setGradientColors(ThemePrefs.getTitleLayoutGradientColor(activity), false));
+    }
+}

@@ -1,0 +1,172 @@
+package com.welvelio.youtubemusic;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device's part that Robolectric lacks, for the start runner and the tests: a media store
+ * (authority "media") with a few songs whose files exist, the MediaPlayer's media info for them,
+ * and the player service bound for real (robolectric.bindRealServices: bindService creates the
+ * manifest's PlayerService and hands its binder to the caller). Then the launcher intent is
+ * followed activity by activity, as the system would start them.
+ */
+public class DeviceHost {
+    public static final String[][] SONGS = {
+            {"Autumn Leaves", "Blue Album", "Miles"},
+            {"Blue Train", "Blue Album", "Miles"},
+            {"Cantaloupe Island", "Empyrean Isles", "Herbie"},
+    };
+    public static final int DURATION_MS = 180_000;
+
+    /** Call from @BeforeClass: the application (created before each test) binds the real service. */
+    public static void bindRealServices() {
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
+
+    /** Call from @AfterClass, so the other test classes of the JVM bind as before. */
+    public static void stopBindingRealServices() {
+        System.clearProperty("robolectric.bindRealServices");
+    }
+
+    public static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    /** Registers the media store with SONGS and their media info; returns the provider. */
+    public static MediaStoreProvider installMediaStore() throws Exception {
+        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Music");
+        dir.mkdirs();
+        for (int i = 0; i < SONGS.length; i++) {
+            File file = new File(dir, "song" + i + ".mp3");
+            new FileOutputStream(file).close();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
+            ContentValues v = new ContentValues();
+            v.put("title", SONGS[i][0]);
+            v.put("title_key", SONGS[i][0].toLowerCase());
+            v.put("album", SONGS[i][1]);
+            v.put("album_id", SONGS[i][1].hashCode() & 0xffff);
+            v.put("album_key", SONGS[i][1].toLowerCase());
+            v.put("artist", SONGS[i][2]);
+            v.put("artist_id", SONGS[i][2].hashCode() & 0xffff);
+            v.put("artist_key", SONGS[i][2].toLowerCase());
+            v.put("duration", DURATION_MS);
+            v.put("_size", 4 * 1024 * 1024);
+            v.put("_data", file.getAbsolutePath());
+            v.put("date_added", 1_600_000_000L + i);
+            v.put("year", 1960 + i);
+            store.db.insert("audio_meta", null, v);
+        }
+        return store;
+    }
+
+    /** Runs the main thread's work, letting background threads and delayed posts finish. */
+    public static void settle() {
+        for (int i = 0; i < 30; i++) {
+            try {
+                Thread.sleep(15);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Starts the launcher activity, then each activity of the app it starts; returns the last. */
+    public static Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = null;
+        while (intent != null && intent.getComponent() != null
+                && intent.getComponent().getClassName().startsWith(app.getPackageName())) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            current = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return current;
+    }
+
+    /**
+     * Media store over SQLite: audio_meta holds the songs; audio, album_info and artist_info are
+     * the views the media URIs read, with the columns MediaStore names.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        public SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio_meta (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, title_key TEXT,"
+                    + " album TEXT, album_id INTEGER, album_key TEXT, artist TEXT, artist_id INTEGER, artist_key TEXT,"
+                    + " duration INTEGER, _size INTEGER, _data TEXT, date_added INTEGER, year INTEGER,"
+                    + " is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0, mime_type TEXT DEFAULT 'audio/mpeg')");
+            db.execSQL("CREATE VIEW audio AS SELECT * FROM audio_meta");
+            db.execSQL("CREATE VIEW album_info AS SELECT album_id AS _id, album, album_key, artist, NULL AS album_art,"
+                    + " count(*) AS numsongs, min(year) AS minyear, max(year) AS maxyear FROM audio_meta GROUP BY album_id");
+            db.execSQL("CREATE VIEW artist_info AS SELECT artist_id AS _id, artist, artist_key,"
+                    + " count(DISTINCT album_id) AS number_of_albums, count(*) AS number_of_tracks FROM audio_meta GROUP BY artist_id");
+            return true;
+        }
+
+        private static String table(Uri uri) {
+            if (uri.getPathSegments().contains("albums")) return "album_info";
+            if (uri.getPathSegments().contains("artists")) return "artist_info";
+            return "audio";
+        }
+
+        private static String where(Uri uri, String selection) {
+            String last = uri.getLastPathSegment();
+            if (last == null || !last.matches("\\d+")) return selection;
+            String id = "_id=" + ContentUris.parseId(uri);
+            return selection == null ? id : id + " AND (" + selection + ")";
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query(table(uri), projection, where(uri, selection), selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return db.delete("audio_meta", where(uri, selection), selectionArgs);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return table(uri).equals("audio") ? "audio/mpeg" : null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, db.insert("audio_meta", null, values));
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return db.update("audio_meta", values, where(uri, selection), selectionArgs);
+        }
+    }
+}

@@ -1,0 +1,181 @@
+package com.welvelio.youtubemusic.helper.localmusic;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+
+import com.welvelio.youtubemusic.MusicApplication;
+import com.welvelio.youtubemusic.bean.LocalAlbumBean;
+import com.welvelio.youtubemusic.bean.LocalArtistsBean;
+import com.welvelio.youtubemusic.bean.LocalSongBean;
+import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalMusicScanManagerTest {
+    private static final int MB = 1024 * 1024;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    private MediaStoreProvider store;
+
+    /**
+     * The device's media store as the host supplies it: the audio_meta table the app's sub-queries
+     * name, with the audio, album and artist views over it.
+     */
+    public static class MediaStoreProvider extends ContentProvider {
+        SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE audio_meta (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, album TEXT,"
+                    + " album_id INTEGER, artist TEXT, artist_id INTEGER, duration INTEGER, _size INTEGER,"
+                    + " _data TEXT, date_added INTEGER, track INTEGER, is_music INTEGER, year INTEGER)");
+            db.execSQL("CREATE VIEW audio AS SELECT * FROM audio_meta");
+            db.execSQL("CREATE VIEW album_info AS SELECT album_id AS _id, album, album AS album_key, NULL AS album_art,"
+                    + " COUNT(*) AS numsongs, MIN(artist) AS artist, MIN(year) AS minyear FROM audio_meta GROUP BY album_id");
+            db.execSQL("CREATE VIEW artist_info AS SELECT artist_id AS _id, artist, artist AS artist_key,"
+                    + " COUNT(*) AS number_of_tracks, COUNT(DISTINCT album_id) AS number_of_albums"
+                    + " FROM audio_meta GROUP BY artist_id");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            String view = uri.getPath().endsWith("/albums") ? "album_info"
+                    : uri.getPath().endsWith("/artists") ? "artist_info" : "audio";
+            return db.query(view, projection, selection, args, null, null, sortOrder);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // Each test is a new app process; the scan manager's context, kept in a static field from
+        // an earlier test's application, is pointed at this one.
+        Field context = LocalMusicScanManager.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(null, MusicApplication.getInstance().getApplicationContext());
+        store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    private void song(long id, String title, String artist, long artistId, long albumId, String album,
+                      int duration, int size, String path, boolean fileExists) throws Exception {
+        File file = new File(folder.getRoot(), path);
+        if (fileExists) {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+        }
+        ContentValues v = new ContentValues();
+        v.put("_id", id);
+        v.put("title", title);
+        v.put("title_key", title.toLowerCase());
+        v.put("artist", artist);
+        v.put("artist_id", artistId);
+        v.put("album", album);
+        v.put("album_id", albumId);
+        v.put("duration", duration);
+        v.put("_size", size);
+        v.put("_data", file.getAbsolutePath());
+        v.put("date_added", id);
+        v.put("track", (int) (10 - id));
+        v.put("is_music", 1);
+        v.put("year", 2000);
+        store.db.insert("audio_meta", null, v);
+    }
+
+    private static List<String> titles(List<LocalSongBean> songs) {
+        List<String> titles = new ArrayList<>();
+        for (LocalSongBean song : songs) {
+            titles.add(song.songName);
+        }
+        return titles;
+    }
+
+    @Test
+    public void scanFiltersSongsAndAnswersEachQuery() throws Exception {
+        song(1, "Zoo", "Abba", 1, 10, "Gold", 200000, 2 * MB, "Music/zoo.mp3", true);
+        song(2, "alpha", "Cabo", 2, 10, "Gold", 200000, 2 * MB, "Music/alpha.mp3", true);
+        song(3, "你好", "Abba", 1, 20, "Arrival", 200000, 3 * MB, "Music/nihao.mp3", true);
+        song(4, "Short", "Abba", 1, 30, "Demos", 30000, 2 * MB, "Music/short.mp3", true);
+        song(5, "Small", "Abba", 1, 30, "Demos", 200000, MB, "Music/small.mp3", true);
+        song(6, "Gone", "Abba", 1, 10, "Gold", 200000, 2 * MB, "Music/gone.mp3", false);
+        song(7, "Ring", "Cabo", 2, 40, "Cuts", 5000, 1000, "media/audio/musicplayer/myringtone/ring.mp3", true);
+
+        // All songs: short and small files are left out (ringtone cuts excepted), so are missing files.
+        List<LocalSongBean> all = LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_SONG).blockingFirst();
+        assertEquals(Arrays.asList("Ring", "Zoo", "alpha", "你好"), titles(all));
+        LocalSongBean chinese = all.get(3);
+        assertEquals("N", chinese.sort);
+        assertEquals(3 * MB, chinese.size);
+        assertEquals("content://media/external/audio/albumart/20", chinese.albumData);
+        assertEquals(new File(folder.getRoot(), "Music").getAbsolutePath(), chinese.folder);
+        Collections.sort(all, new MusicComparator());
+        assertEquals(Arrays.asList("alpha", "你好", "Ring", "Zoo"), titles(all));
+
+        assertEquals(Arrays.asList("alpha", "Zoo"), titles(LocalMusicScanManager.querySong("10", LocalMusicScanManager.MUSIC_TYPE_ALBUM).blockingFirst()));
+        assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("Ab", LocalMusicScanManager.MUSIC_TYPE_ARTISTS).blockingFirst()));
+        // The key matches titles or artists, within the filtered songs only.
+        assertEquals(Arrays.asList("Zoo"), titles(LocalMusicScanManager.querySong("zo", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
+        assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("abb", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
+        assertEquals(Arrays.asList("Ring"), titles(LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_RINGTONE).blockingFirst()));
+        assertEquals(Arrays.asList("alpha", "你好"), titles(LocalMusicScanManager.querySongByIds(Arrays.asList("2", "3", "4"))));
+
+        // Albums and artists with at least one song past the filters, in the stored sort order.
+        SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance(), LocalMusicScanManager.ALBUN_SORTORDER, "numsongs DESC");
+        List<LocalAlbumBean> albums = LocalMusicScanManager.queryAblum().blockingFirst();
+        assertEquals(2, albums.size());
+        assertEquals("Gold", albums.get(0).album_name);
+        assertEquals(3, albums.get(0).number_of_songs);
+        assertEquals("Arrival", albums.get(1).album_name);
+        assertEquals("A", albums.get(1).album_sort);
+
+        List<LocalArtistsBean> artists = LocalMusicScanManager.queryArtist().blockingFirst();
+        assertEquals("Abba", artists.get(0).artist_name);
+        assertEquals("Cabo", artists.get(1).artist_name);
+        Collections.sort(artists, new ArtistsTrackCountComparator(false));
+        assertEquals(5, artists.get(0).number_of_tracks);
+        Collections.sort(artists, new ArtistsNameComparator(false));
+        assertEquals("Cabo", artists.get(0).artist_name);
+        Collections.sort(artists, new ArtistsAlbumCountComparator(true));
+        assertEquals("Cabo", artists.get(0).artist_name);
+    }
+}
