@@ -3,7 +3,6 @@ package com.aspsine.irecyclerview;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -14,35 +13,25 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for com.aspsine:irecyclerview (IRecyclerView), which no registry here serves: a
  * RecyclerView whose setIAdapter appends a load-more footer row after the adapter's items. The
- * footer layout comes from the attribute loadMoreFooterLayout (on the view or in the theme).
+ * footer layout comes from the attribute loadMoreFooterLayout (on the view or in the theme); its
+ * row folds away while the footer is hidden.
  */
 public class IRecyclerView extends RecyclerView {
     private static final int TYPE_LOAD_MORE_FOOTER = Integer.MIN_VALUE + 4;
 
     private final FrameLayout mLoadMoreFooterContainer;
-    private View mLoadMoreFooterView;
-
-    public IRecyclerView(Context context) {
-        this(context, null);
-    }
+    private final View mLoadMoreFooterView;
 
     public IRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public IRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        mLoadMoreFooterContainer = new FrameLayout(context);
+        super(context, attrs);
         int attr = context.getResources().getIdentifier("loadMoreFooterLayout", "attr", context.getPackageName());
-        if (attr != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr}, defStyle, 0);
-            int layout = a.getResourceId(0, 0);
-            a.recycle();
-            if (layout != 0) {
-                mLoadMoreFooterView = LayoutInflater.from(context).inflate(layout, mLoadMoreFooterContainer, false);
-                mLoadMoreFooterContainer.addView(mLoadMoreFooterView);
-            }
-        }
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attr});
+        mLoadMoreFooterContainer = new FrameLayout(context);
+        mLoadMoreFooterContainer.setLayoutParams(new RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        mLoadMoreFooterView = LayoutInflater.from(context).inflate(a.getResourceId(0, 0), mLoadMoreFooterContainer, false);
+        a.recycle();
+        mLoadMoreFooterContainer.addView(mLoadMoreFooterView);
     }
 
     public View getLoadMoreFooterView() {
@@ -66,31 +55,6 @@ public class IRecyclerView extends RecyclerView {
                 public void onChanged() {
                     notifyDataSetChanged();
                 }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount) {
-                    notifyItemRangeChanged(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-                    notifyItemRangeChanged(positionStart, itemCount, payload);
-                }
-
-                @Override
-                public void onItemRangeInserted(int positionStart, int itemCount) {
-                    notifyItemRangeInserted(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeRemoved(int positionStart, int itemCount) {
-                    notifyItemRangeRemoved(positionStart, itemCount);
-                }
-
-                @Override
-                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-                    notifyDataSetChanged();
-                }
             });
         }
 
@@ -111,8 +75,6 @@ public class IRecyclerView extends RecyclerView {
                 if (mLoadMoreFooterContainer.getParent() != null) {
                     ((ViewGroup) mLoadMoreFooterContainer.getParent()).removeView(mLoadMoreFooterContainer);
                 }
-                mLoadMoreFooterContainer.setLayoutParams(new RecyclerView.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 return new ViewHolder(mLoadMoreFooterContainer) {
                 };
             }
@@ -130,17 +92,6 @@ public class IRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
             mAdapter.onAttachedToRecyclerView(recyclerView);
-            LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager instanceof GridLayoutManager) {
-                GridLayoutManager grid = (GridLayoutManager) layoutManager;
-                GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        return position == mAdapter.getItemCount() ? grid.getSpanCount() : lookup.getSpanSize(position);
-                    }
-                });
-            }
         }
     }
 }

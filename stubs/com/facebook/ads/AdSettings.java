@@ -1,13 +1,8 @@
-// Stand-in for com.facebook.ads.AdSettings (Facebook Audience Network SDK): the devices that get test ads.
+// Stand-in for com.facebook.ads.AdSettings (Facebook Audience Network SDK): test devices need nothing here, as
+// every device gets the same placeholder ads.
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    static final Set<String> testDevices = new HashSet<>();
-
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

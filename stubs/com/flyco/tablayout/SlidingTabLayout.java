@@ -1,41 +1,26 @@
 package com.flyco.tablayout;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
  * Stand-in for FlycoTabLayout's SlidingTabLayout (com.flyco.tablayout), which no registry here
  * serves: one equal-width tab per page of the bound ViewPager, titled from the adapter's page
- * titles, with an indicator under the selected tab. A tap selects the page.
+ * titles, the selected one in full white. A tap selects the page.
  */
 public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageChangeListener {
-    private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int mIndicatorHeight;
     private ViewPager mViewPager;
-    private int mCurrentTab;
-    private float mCurrentPositionOffset;
-
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
 
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setWillNotDraw(false);
-        mIndicatorPaint.setColor(Color.WHITE);
-        mIndicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2,
-                getResources().getDisplayMetrics());
     }
 
     public void setViewPager(ViewPager viewPager) {
@@ -53,8 +38,7 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
             tab.setOnClickListener(v -> mViewPager.setCurrentItem(position));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        mCurrentTab = viewPager.getCurrentItem();
-        updateTabSelection();
+        onPageSelected(viewPager.getCurrentItem());
     }
 
     public void setCurrentTab(int currentTab) {
@@ -63,39 +47,16 @@ public class SlidingTabLayout extends LinearLayout implements ViewPager.OnPageCh
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        mCurrentTab = position;
-        mCurrentPositionOffset = positionOffset;
-        invalidate();
     }
 
     @Override
     public void onPageSelected(int position) {
-        mCurrentTab = position;
-        mCurrentPositionOffset = 0;
-        updateTabSelection();
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(i == position ? Color.WHITE : 0xB3FFFFFF);
+        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-    }
-
-    private void updateTabSelection() {
-        for (int i = 0; i < getChildCount(); i++) {
-            TextView tab = (TextView) getChildAt(i);
-            tab.setSelected(i == mCurrentTab);
-            tab.setTextColor(i == mCurrentTab ? Color.WHITE : 0xB3FFFFFF);
-        }
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        View tab = getChildAt(mCurrentTab);
-        if (tab == null) {
-            return;
-        }
-        float left = tab.getLeft() + mCurrentPositionOffset * tab.getWidth();
-        canvas.drawRect(left, getHeight() - mIndicatorHeight, left + tab.getWidth(), getHeight(), mIndicatorPaint);
     }
 }

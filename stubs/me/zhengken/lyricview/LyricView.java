@@ -35,10 +35,6 @@ public class LyricView extends View {
     private float mDownY;
     private OnPlayerClickListener mListener;
 
-    public LyricView(Context context) {
-        this(context, null);
-    }
-
     public LyricView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setTextAlign(Paint.Align.CENTER);

@@ -14,12 +14,15 @@ import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +40,8 @@ public class DeviceHost {
             {"Cantaloupe Island", "Empyrean Isles", "Herbie"},
     };
     public static final int DURATION_MS = 180_000;
+    /** The activities started through start, for destroyAll. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     /** Call from @BeforeClass: the application (created before each test) binds the real service. */
     public static void bindRealServices() {
@@ -94,6 +99,22 @@ public class DeviceHost {
         }
     }
 
+    /** Builds the activity and takes it to resumed; destroyAll ends it. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** Call from @After: destroys the started activities, last first, so none hears the next test's events. */
+    public static void destroyAll() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            started.get(i).pause().stop().destroy();
+        }
+        started.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the launcher activity, then each activity of the app it starts; returns the last. */
     public static Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,7 +123,7 @@ public class DeviceHost {
         while (intent != null && intent.getComponent() != null
                 && intent.getComponent().getClassName().startsWith(app.getPackageName())) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            current = Robolectric.buildActivity(type, intent).setup().get();
+            current = start(type, intent);
             settle();
             intent = shadowOf(app).getNextStartedActivity();
         }

@@ -61,6 +61,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + png.getAbsolutePath());
+        DeviceHost.destroyAll();
     }
 
     public static List<String> visibleTexts(View view, List<String> texts) {

@@ -23,7 +23,7 @@ public class AdLoader {
         Placeholder.load(context, adUnitId, adListener, new Runnable() {
             @Override
             public void run() {
-                loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(context, adListener));
+                loadedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd(adListener));
             }
         });
     }

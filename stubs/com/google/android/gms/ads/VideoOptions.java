@@ -1,23 +1,15 @@
-// Stand-in for com.google.android.gms.ads.VideoOptions (Google Mobile Ads SDK).
+// Stand-in for com.google.android.gms.ads.VideoOptions (Google Mobile Ads SDK): placeholder ads carry no video,
+// so the options are kept only so the request can be built.
 package com.google.android.gms.ads;
 
 public class VideoOptions {
-    final boolean startMuted;
-
-    private VideoOptions(boolean startMuted) {
-        this.startMuted = startMuted;
-    }
-
     public static class Builder {
-        private boolean startMuted = true;
-
         public Builder setStartMuted(boolean startMuted) {
-            this.startMuted = startMuted;
             return this;
         }
 
         public VideoOptions build() {
-            return new VideoOptions(startMuted);
+            return new VideoOptions();
         }
     }
 }

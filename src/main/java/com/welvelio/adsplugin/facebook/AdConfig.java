@@ -80,7 +80,6 @@ public class AdConfig {
     public UnityConfig unityConfig = new UnityConfig();
     public FormatConfig interstitialConfig = new FormatConfig();
     public FormatConfig rewardedConfig = new FormatConfig();
-    public UpdateConfig updateConfig = new UpdateConfig();
 
     public static class BannerConfig {
         public boolean flag1;

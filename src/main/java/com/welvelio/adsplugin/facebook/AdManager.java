@@ -273,15 +273,6 @@ public class AdManager {
         config.rewardedConfig.enabled = AdConfig.getInt(map, "rewardedEnabled", 1);
         config.rewardedConfig.count = idCount(config.rewardGroups);
 
-        AdConfig.UpdateConfig update = config.updateConfig;
-        update.enabled = AdConfig.getInt(map, "updateEnabled", 0);
-        update.startHour = AdConfig.getInt(map, "updateStartHour", 0);
-        update.maxDailyCount = AdConfig.getInt(map, "updateMaxDailyCount", 1);
-        update.intervalSeconds = AdConfig.getInt(map, "updateIntervalSeconds", 0);
-        update.validDays = AdConfig.getInt(map, "updateValidDays", 30);
-        update.threshold = AdConfig.getInt(map, "updateThreshold", 100);
-        update.updateId = AdConfig.getInt(map, "updateId", 0);
-
         // Recommended apps "package,title;...", recommend images "bigUrl,bannerUrl;..." and feed
         // images "url;...".
         AdConfig.RecommendSwitchConfig recommend = config.recommendSwitchConfig;

@@ -475,7 +475,7 @@ public class AdMobManager {
 
 
         // Steps 3 and 4: stop once readyCount reaches bannerLimit or roundCount reaches
-        // maxFailTimes. resetFailTimes clears roundCount.
+        // maxFailTimes. resetFailTimes clears the fail count.
         if (bannerState.readyCount >= config.values.bannerLimit) {
             return;
         }

@@ -53,16 +53,12 @@ class BannerAdListener extends AdListener {
         int size = bannerNative ? owner.bannerNativeSlots.size() : owner.bannerSlots.size();
         if (state().index < size) {
             AdManager.getInstance(owner.context).log("AdMobBanner请求失败，请求下一个");
-            owner.mainHandler.post(new Runnable() {
+            owner.mainHandler.post(bannerNative ? new Runnable() {
                 @Override
                 public void run() {
-                    if (bannerNative) {
-                        owner.requestBannerNative();
-                    } else {
-                        owner.requestBanner();
-                    }
+                    owner.requestBannerNative();
                 }
-            });
+            } : new AdLoadTask(owner));
         } else {
             state().roundCount++;
             AdManager.getInstance(owner.context).log("AdMobBanner请求一轮结束");

@@ -65,7 +65,7 @@ class FbBannerListener implements AdListener {
 
         manager.bannerState.loading = false;
         manager.bannerState.index++;
-        // Each failure moves index to the next banner, and the round goes on while index is below the banner count. With 3 banners, failures 1 and 2
+        // Retries while failures are fewer than the banner count. With 3 banners, failures 1 and 2
         // retry, and the third ends the round and bumps roundCount.
         if (manager.bannerState.index < manager.bannerAds.size()) {
             AdManager.getInstance(manager.context).log("FacebookBanner请求失败，请求下一个");

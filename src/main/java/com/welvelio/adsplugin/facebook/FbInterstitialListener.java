@@ -99,7 +99,7 @@ class FbInterstitialListener implements InterstitialAdListener {
             manager.fullForceState.loading = false;
         } else {
             manager.fullState.index++;
-            // Retries the next slot while index is below fullAds size. Otherwise roundCount grows.
+            // Retries while failures are fewer than fullAds size. Otherwise roundCount grows.
             if (manager.fullState.index < manager.fullAds.size()) {
                 AdManager.getInstance(manager.context).log("Facebook全屏请求失败，请求下一个");
                 manager.mainHandler.post(new InterstitialRetryTask(this));

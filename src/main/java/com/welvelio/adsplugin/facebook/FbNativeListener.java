@@ -83,7 +83,7 @@ class FbNativeListener implements NativeAdListener {
         manager.nativeFullState.loading = false;
         manager.nativeFullState.index++;
 
-        // Retries the next slot while index is below nativeFullAds size. Otherwise roundCount
+        // Retries while failures are fewer than nativeFullAds size. Otherwise roundCount
         // grows.
         if (manager.nativeFullState.index < manager.nativeFullAds.size()) {
             AdManager.getInstance(manager.context).log("FBN请求失败，请求下一个");

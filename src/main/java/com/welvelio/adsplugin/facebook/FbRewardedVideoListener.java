@@ -69,7 +69,7 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
 
         manager.videoState.loading = false;
         manager.videoState.index++;
-        // Retries the next slot while index is below videoAds size. Otherwise the round ends and
+        // Retries while failures are fewer than videoAds size. Otherwise the round ends and
         // roundCount grows.
         if (manager.videoState.index < manager.videoAds.size()) {
             AdManager.getInstance(manager.context).log("Facebook视频请求失败，请求下一个");

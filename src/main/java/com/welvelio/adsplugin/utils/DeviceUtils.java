@@ -16,6 +16,6 @@ public class DeviceUtils {
         Calendar today = Calendar.getInstance();
         String day = String.format(Locale.US, "%04d%02d%02d", today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
-        return Math.floorMod((deviceId + day).hashCode(), 100);
+        return Math.abs((deviceId + day).hashCode() % 100);
     }
 }

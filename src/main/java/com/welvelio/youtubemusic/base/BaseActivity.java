@@ -82,9 +82,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void setActivityTheme() {
         inflateThemeView();
         int[] colors = ThemePrefs.getTitleLayoutGradientColor(this);
-        if (colors == null) {
-            return;
-        }
         if (iv_titlelayout != null) {
             iv_titlelayout.setImageDrawable(ThemeUtils.setGradientColors(colors, false));
         }
@@ -105,9 +102,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
-    /**
-     * Called on every resume; screens that place the player themselves override it.
-     */
     public void changePlayerPosition() {
 
     }
@@ -184,7 +178,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         mIsActivityPause = false;
-        changePlayerPosition();
     }
 
     @Override

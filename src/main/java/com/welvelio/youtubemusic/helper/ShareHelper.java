@@ -1,6 +1,5 @@
 package com.welvelio.youtubemusic.helper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,7 +21,7 @@ public class ShareHelper {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
         intent.putExtra(Intent.EXTRA_TEXT, content);
-        startChooser(context, intent);
+        context.startActivity(Intent.createChooser(intent, null));
     }
 
     public static void shareLocalMp3(Context context, String path) {
@@ -34,14 +33,6 @@ public class ShareHelper {
         intent.setType("audio/*");
         intent.putExtra(Intent.EXTRA_STREAM, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        startChooser(context, intent);
-    }
-
-    private static void startChooser(Context context, Intent intent) {
-        Intent chooser = Intent.createChooser(intent, null);
-        if (!(context instanceof Activity)) {
-            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(chooser);
+        context.startActivity(Intent.createChooser(intent, null));
     }
 }

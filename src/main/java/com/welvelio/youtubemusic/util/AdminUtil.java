@@ -1,15 +1,15 @@
 package com.welvelio.youtubemusic.util;
 
-import android.os.Environment;
+import android.content.pm.ApplicationInfo;
 
-import java.io.File;
+import com.welvelio.youtubemusic.MusicApplication;
 
 /**
- * Admin mode: on when a file named ".admin" sits at the root of the external storage.
+ * Admin mode: on in a debuggable build of the app.
  */
 public class AdminUtil {
 
     public static boolean isAdmin() {
-        return new File(Environment.getExternalStorageDirectory(), ".admin").exists();
+        return (MusicApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
     }
 }

@@ -1,6 +1,5 @@
 package com.welvelio.youtubemusic.util;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,13 +27,7 @@ public class AndroidUtil {
     }
 
     private static void openWeb(Context context, String url) {
-        if (context == null) {
-            return;
-        }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         try {
             context.startActivity(intent);
         } catch (Exception e) {

@@ -18,10 +18,6 @@ public class CircleProgressView extends View {
     private long mTotalProgress;
     private long mCurrentProgress;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setStyle(Paint.Style.STROKE);

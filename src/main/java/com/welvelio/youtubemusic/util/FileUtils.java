@@ -41,7 +41,10 @@ public class FileUtils {
         return df.format((double) size / (1024 * 1024 * 1024)) + "GB";
     }
 
-    /** The file path a uri stands for: a file uri's path, or a content uri's MediaStore data column. */
+    /**
+     * The file path a uri stands for: a file uri's path, or a content uri's MediaStore data column;
+     * "" when the uri stands for no file.
+     */
     public static String getRealPathFromUri(Context context, Uri uri) {
         String scheme = uri.getScheme();
         if (scheme == null || ContentResolver.SCHEME_FILE.equals(scheme)) {
@@ -52,14 +55,14 @@ public class FileUtils {
                     new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
             if (cursor != null) {
                 try {
-                    if (cursor.moveToFirst()) {
-                        return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA));
+                    if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                        return cursor.getString(0);
                     }
                 } finally {
                     cursor.close();
                 }
             }
         }
-        return null;
+        return "";
     }
 }

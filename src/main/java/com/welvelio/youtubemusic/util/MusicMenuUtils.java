@@ -17,10 +17,9 @@ public class MusicMenuUtils {
     }
 
     /**
-     * Searches the web for the lyrics of keyword; a lyricsSite (e.g. "azlyrics.com") limits the
-     * search to that site.
+     * Searches the web for the lyrics of keyword.
      */
     public void findLyric(String keyword, String lyricsSite) {
-        AndroidUtil.openLyricsWeb(mActivity, lyricsSite == null ? keyword : keyword + " site:" + lyricsSite);
+        AndroidUtil.openLyricsWeb(mActivity, keyword);
     }
 }

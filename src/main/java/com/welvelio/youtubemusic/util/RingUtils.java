@@ -20,18 +20,18 @@ import com.welvelio.youtubemusic.MusicApplication;
  */
 public class RingUtils {
 
-    public static boolean setRingtone(String path) {
+    public static void setRingtone(String path) {
         Context context = MusicApplication.getInstance();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.System.canWrite(context)) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS,
                     Uri.parse("package:" + context.getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
-            return false;
+            return;
         }
         Uri uri = getAudioUri(context, path);
         if (uri == null) {
-            return false;
+            return;
         }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -41,12 +41,11 @@ public class RingUtils {
             e.printStackTrace();
         }
         RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, uri);
-        return true;
     }
 
     /**
-     * The media-store uri of a file on the device, found by its path; a file the media store does
-     * not list yet is added to it.
+     * The media-store uri of a file on the device, found by its path; null when the media store
+     * does not list it.
      */
     public static Uri getAudioUri(Context context, String path) {
         ContentResolver resolver = context.getContentResolver();
@@ -59,15 +58,6 @@ public class RingUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Audio.Media.DATA, path);
-        values.put(MediaStore.Audio.Media.TITLE, new java.io.File(path).getName());
-        values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
-        try {
-            return resolver.insert(table, values);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
+        return null;
     }
 }

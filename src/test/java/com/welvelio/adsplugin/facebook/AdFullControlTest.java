@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.welvelio.youtubemusic.util.ad.AdFullControl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +15,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFullControlTest {
+
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
 
     @Test
     public void theExitAdCallsBackWhetherOrNotAnAdShowed() {

@@ -3,12 +3,18 @@ package com.welvelio.adsplugin.facebook;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdSchedulerTest {
+
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
 
     @Test
     public void cappedKindsLoadTheBestRankedPlacementBeyondTheCap() {

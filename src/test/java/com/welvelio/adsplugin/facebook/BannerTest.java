@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +19,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
+
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
 
     @Test
     public void shownBannersAreRefreshedAfterTheirDelay() {

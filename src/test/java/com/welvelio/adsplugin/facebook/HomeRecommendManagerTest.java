@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 
 import com.welvelio.adsplugin.ads.activity.RecommendAdActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRecommendManagerTest {
+
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
 
     private static String imageFile(String name) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 
 import com.welvelio.adsplugin.facebook.listener.AdsEventListener;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
+
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
 
     @Test
     public void facebookInterstitialLoadsUpToItsCapShowsAndLoadsTheNext() {

@@ -15,9 +15,9 @@ import com.welvelio.adsplugin.R;
 import com.welvelio.adsplugin.ads.activity.AdmobAdActivity;
 import com.welvelio.adsplugin.ads.activity.FacebookAdActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -26,12 +26,15 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
 
+    @After
+    public void closeScreens() {
+        PluginStart.closeScreens();
+    }
+
     private static Activity openAdScreen(Class<? extends Activity> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        PluginStart.idle();
-        return activity;
+        return PluginStart.open(type, intent);
     }
 
     @Test

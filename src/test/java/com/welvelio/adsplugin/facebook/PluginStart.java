@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.welvelio.adsplugin.facebook.config.WelcomeConfig;
@@ -11,6 +12,7 @@ import com.welvelio.youtubemusic.util.Firebase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -34,11 +36,27 @@ final class PluginStart {
         return manager;
     }
 
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /** Opens a screen, on which the plugin asks for its ads, and lets the answers come. */
     static Activity openScreen() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        return open(Activity.class, null);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        screens.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    /** Closes every screen opened since the last call. */
+    static void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.close();
+        }
+        screens.clear();
+        idle();
     }
 
     static void idle() {

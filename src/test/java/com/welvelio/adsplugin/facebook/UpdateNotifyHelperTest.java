@@ -15,9 +15,12 @@ public class UpdateNotifyHelperTest {
 
     @Test
     public void anUpdateNotificationIsShownOnceADayWhileTheDailyValueIsUnderTheThreshold() {
-        AdManager manager = PluginStart.start("{updateEnabled=1}{updateMaxDailyCount=1}{updateId=7}"
-                + "{updateThreshold=100}");
-        AdConfig.UpdateConfig update = manager.getConfig().updateConfig;
+        AdConfig.UpdateConfig update = new AdConfig.UpdateConfig();
+        update.enabled = 1;
+        update.maxDailyCount = 1;
+        update.updateId = 7;
+        update.validDays = 30;
+        update.threshold = 100;
         Context context = RuntimeEnvironment.getApplication();
 
         UpdateNotifyHelper.syncUpdateRecord(context, update);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.welvelio.youtubemusic.newplayer.service.PlayerService;
@@ -22,13 +24,16 @@ import java.util.concurrent.TimeUnit;
  */
 public class PlayerHost {
 
+    /**
+     * Creates the service and hands its binder to the connection the application bound at start.
+     */
     public static ServiceController<PlayerService> start(Application app) {
-        PlayerFeatureHelper helper = PlayerFeatureHelper.getInstance();
-        helper.init(app);
         shadowOf(Looper.getMainLooper()).idle();
         ServiceController<PlayerService> controller = Robolectric.buildService(PlayerService.class).create();
-        new PlayerServiceConnection(helper).onServiceConnected(new ComponentName(app, PlayerService.class),
-                controller.get().onBind(new Intent(app, PlayerService.class)));
+        IBinder binder = controller.get().onBind(new Intent(app, PlayerService.class));
+        for (ServiceConnection connection : shadowOf(app).getBoundServiceConnections()) {
+            connection.onServiceConnected(new ComponentName(app, PlayerService.class), binder);
+        }
         return controller;
     }
 

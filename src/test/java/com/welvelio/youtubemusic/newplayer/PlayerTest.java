@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -41,6 +42,7 @@ import org.robolectric.shadows.util.DataSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -172,6 +174,21 @@ public class PlayerTest {
     }
 
     @Test
+    public void playPressedWhileTheSavedQueueLoadsStartsItOnceLoaded() throws Exception {
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        SharedPreferencesUtil.setUserDefaultString(app, "player_service_play_list", new Gson().toJson(songs(1, 2)));
+        SharedPreferencesUtil.setUserDefaultInteger(app, "last_open_player_type", 3);
+        startPlayer();
+
+        helper.play(true);
+        runTasks();
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertPlaying(1);
+    }
+
+    @Test
     public void playsListNowAtIndexPausesSeeksAndRecordsRecentlyPlayed() throws Exception {
         startPlayer();
 
@@ -288,7 +305,7 @@ public class PlayerTest {
     }
 
     @Test
-    public void notificationHeadsetAndMediaSessionReachThePlayer() throws Exception {
+    public void notificationHeadsetMediaSessionAndButtonsReachThePlayer() throws Exception {
         startPlayer();
         helper.playNowLocalMusic(songs(1, 2, 3), 0);
         runTasks();
@@ -325,5 +342,11 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         runTasks();
         assertFalse(lastInfo().isPlaying());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON)
+                .putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        shadowOf(Looper.getMainLooper()).idle();
+        runTasks();
+        assertPlaying(2);
     }
 }

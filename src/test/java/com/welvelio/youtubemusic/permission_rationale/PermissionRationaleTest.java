@@ -45,7 +45,9 @@ public class PermissionRationaleTest {
     @SuppressWarnings("unchecked")
     @Test
     public void rationaleDialogsContinueOrCancelTheRequest() {
-        android.app.Activity activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        ActivityController<android.support.v7.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup();
+        android.app.Activity activity = controller.get();
         Rationale[] rationales = {new RuntimeRationale(), new OverlayRationale(), new WriteSettingRationale()};
         Object[] data = {Collections.singletonList(Manifest.permission.READ_EXTERNAL_STORAGE), null, null};
         for (int i = 0; i < rationales.length; i++) {
@@ -56,11 +58,14 @@ public class PermissionRationaleTest {
             }
         }
         assertEquals("[execute, cancel, execute, cancel, execute, cancel]", calls.toString());
+        controller.destroy();
     }
 
     @Test
     public void deniedDialogReportsCancelAndTheSettingsCheckReportsWhatIsStillDenied() {
-        android.app.Activity activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        ActivityController<android.support.v7.app.AppCompatActivity> controller =
+                Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup();
+        android.app.Activity activity = controller.get();
         List<String> denied = Arrays.asList(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         DialogUtils.CallBackSetting callback = new DialogUtils.CallBackSetting() {
             @Override
@@ -84,5 +89,6 @@ public class PermissionRationaleTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         check.onAction();
         assertEquals("[fail " + denied + ", fail [" + Manifest.permission.RECORD_AUDIO + "], success 2]", calls.toString());
+        controller.destroy();
     }
 }

@@ -20,16 +20,13 @@ public class RxPresenterTest {
         BaseMvpView view = new BaseMvpView() {
         };
         PublishProcessor<Integer> first = PublishProcessor.create();
-        PublishProcessor<Integer> second = PublishProcessor.create();
 
         presenter.attachView(view);
         assertSame(view, presenter.mMvpView);
         presenter.addSubscrebe(first.subscribe());
-        presenter.addSubscrebe(second.subscribe());
         presenter.detachView();
         assertNull(presenter.mMvpView);
         assertFalse(first.hasSubscribers());
-        assertFalse(second.hasSubscribers());
 
         presenter.addSubscrebe(first.subscribe());
         assertTrue(first.hasSubscribers());

@@ -2,7 +2,6 @@
 // ad with fixed texts and plain coloured images, and no video.
 package com.google.android.gms.ads.formats;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -17,7 +16,7 @@ public class UnifiedNativeAd {
     final AdListener adListener;
     private final VideoController videoController = new VideoController();
 
-    public UnifiedNativeAd(Context context, AdListener adListener) {
+    public UnifiedNativeAd(AdListener adListener) {
         this.adListener = adListener;
     }
 

@@ -16,10 +16,6 @@ import java.util.List;
 public class UnifiedNativeAdView extends FrameLayout {
     private final List<View> assetViews = new ArrayList<>();
 
-    public UnifiedNativeAdView(Context context) {
-        super(context);
-    }
-
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -5,7 +5,8 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards a debounced click to PlaySettingsActivity.onViewClicked.
+ * Forwards a debounced click of the back button or of a settings row to
+ * PlaySettingsActivity.onViewClicked.
  */
 class BackViewClickListener2 extends DebouncingOnClickListener {
   final PlaySettingsActivity_ViewBinding binding;

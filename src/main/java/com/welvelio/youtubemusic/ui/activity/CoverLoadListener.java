@@ -8,24 +8,18 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
-import com.welvelio.youtubemusic.util.LogUtil;
 
 /**
  * Watches the bottom bar's cover load for one player state. Neither outcome is consumed, so Glide
  * shows the cover, or the placeholder when the song has no art.
  */
 class CoverLoadListener implements RequestListener<Drawable> {
-    final MainActivity activity;
-    final PlayerInfo playerInfo;
 
     CoverLoadListener(MainActivity activity, PlayerInfo playerInfo) {
-        this.activity = activity;
-        this.playerInfo = playerInfo;
     }
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        LogUtil.e("MainActivity", "no cover for " + playerInfo.getMusicName());
         return false;
     }
 

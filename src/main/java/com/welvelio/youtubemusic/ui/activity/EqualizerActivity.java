@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * Sound effects of the local player: the enable switch, one level bar per equalizer band, bass and
  * virtualizer strength (0-1000) and the reverb preset. Each change goes to the player at once and
- * is kept, so the screen opens with the last values.
+ * is kept; the screen opens with the last values and hands them to the player again, so what it
+ * shows is what the player plays.
  */
 public class EqualizerActivity extends BaseActivity {
     private static final String KEY_ENABLE = "eq_enable";
@@ -47,6 +48,7 @@ public class EqualizerActivity extends BaseActivity {
     public void onCreated(@Nullable Bundle savedInstanceState) {
         CompoundButton enable = findViewById(R.id.sw_eq_enable);
         enable.setChecked(SharedPreferencesUtil.getBoolean(this, KEY_ENABLE, false));
+        PlayerFeatureHelper.getInstance().setPlayerEqEnable(enable.isChecked());
         enable.setOnCheckedChangeListener((button, isChecked) -> {
             SharedPreferencesUtil.setBoolean(this, KEY_ENABLE, isChecked);
             PlayerFeatureHelper.getInstance().setPlayerEqEnable(isChecked);
@@ -60,6 +62,7 @@ public class EqualizerActivity extends BaseActivity {
             SeekBar seekBar = new SeekBar(this);
             seekBar.setMax(bean.getMax());
             seekBar.setProgress(bean.getProgress());
+            PlayerFeatureHelper.getInstance().setEqualizerValue(bean);
             seekBar.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
                 bean.setProgress(progress);
                 SharedPreferencesUtil.setUserDefaultInteger(this, KEY_BAND + bean.getBrand(), progress);
@@ -70,12 +73,14 @@ public class EqualizerActivity extends BaseActivity {
 
         SeekBar bass = findViewById(R.id.sb_bass);
         bass.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_BASS, 0));
+        PlayerFeatureHelper.getInstance().setHeavyBass(bass.getProgress());
         bass.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
             SharedPreferencesUtil.setUserDefaultInteger(this, KEY_BASS, progress);
             PlayerFeatureHelper.getInstance().setHeavyBass(progress);
         }));
         SeekBar virtualizer = findViewById(R.id.sb_virtualizer);
         virtualizer.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_VIRTUALIZER, 0));
+        PlayerFeatureHelper.getInstance().setVirtualizedSound(virtualizer.getProgress());
         virtualizer.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
             SharedPreferencesUtil.setUserDefaultInteger(this, KEY_VIRTUALIZER, progress);
             PlayerFeatureHelper.getInstance().setVirtualizedSound(progress);
@@ -92,6 +97,7 @@ public class EqualizerActivity extends BaseActivity {
         Spinner reverb = findViewById(R.id.sp_reverb);
         reverb.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         reverb.setSelection(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_REVERB, 0), false);
+        PlayerFeatureHelper.getInstance().setPresetReverb(reverb.getSelectedItemPosition());
         reverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

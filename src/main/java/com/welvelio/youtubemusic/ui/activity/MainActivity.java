@@ -259,7 +259,7 @@ public class MainActivity extends BaseActivity {
      * Every player-bar action is ignored unless the player type is 2049 or 3. For type 2049, an
      * idle bar opens PlayerActivity before the command is sent; type 3 only sends the command.
      */
-    @OnClick({R.id.rl_bottom_player_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
+    @OnClick({R.id.rl_play_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play_back:

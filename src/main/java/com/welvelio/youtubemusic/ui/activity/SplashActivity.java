@@ -42,7 +42,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void onRxBusAction(ResultEvent resultEvent) {
-        if (resultEvent.event == ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG && !isFinishing()) {
+        if (resultEvent.event == ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG) {
             toMain();
         }
     }

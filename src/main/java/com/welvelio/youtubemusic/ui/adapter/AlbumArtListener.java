@@ -7,27 +7,19 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.bean.LocalAlbumBean;
 
 /**
- * When an album has no art the cell keeps its placeholder, and its "album@artist" tag is cleared
- * so that the next bind tries the art again.
+ * Watches an album cell's art load. Neither outcome is consumed, so Glide shows the art, or the
+ * placeholder when the album has none.
  */
 final class AlbumArtListener implements RequestListener<Drawable> {
-    private final LocalAlbumBean item;
-    private final LocalAlbumAdapter.DefaultHolder holder;
 
     AlbumArtListener(LocalAlbumAdapter adapter, LocalAlbumBean item, LocalAlbumAdapter.DefaultHolder holder) {
-        this.item = item;
-        this.holder = holder;
     }
 
     @Override
     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-        if ((item.album_name + "@" + item.album_artist).equals(holder.ivImg.getTag(R.id.albumId))) {
-            holder.ivImg.setTag(R.id.albumId, null);
-        }
         return false;
     }
 

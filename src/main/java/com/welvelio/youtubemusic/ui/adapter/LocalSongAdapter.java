@@ -136,12 +136,6 @@ public class LocalSongAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
             case "date_added DESC":
                 sortBy = R.string.sort_by_date;
                 break;
-            case "album":
-                sortBy = R.string.sort_by_album;
-                break;
-            case "artist":
-                sortBy = R.string.sort_by_artists;
-                break;
             case "SONG_RECENT_PLAY":
                 sortBy = R.string.recently_played;
                 break;

@@ -28,7 +28,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
     private long mSongId;
     private Callback mCallback;
     private QueueAdapter mAdapter;
-    private TextView mTvCount;
 
     public interface Callback {
         void onDismiss();
@@ -70,7 +69,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
             dismissAllowingStateLoss();
             return;
         }
-        mTvCount = view.findViewById(R.id.tv_queue_count);
         ListView listView = view.findViewById(R.id.lv_queue);
         mAdapter = new QueueAdapter();
         listView.setAdapter(mAdapter);
@@ -83,11 +81,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
             mList.clear();
             dismissAllowingStateLoss();
         });
-        updateCount();
-    }
-
-    private void updateCount() {
-        mTvCount.setText(getResources().getQuantityString(R.plurals.songs_num, mList.size(), mList.size()));
     }
 
     @Override
@@ -127,7 +120,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
                 PlayerFeatureHelper.getInstance().delete(position);
                 mList.remove(position);
                 notifyDataSetChanged();
-                updateCount();
                 if (mList.isEmpty()) {
                     dismissAllowingStateLoss();
                 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -58,17 +57,11 @@ public class LocalSongsFragment extends BaseFragment {
     @BindView(R.id.refreshLayout)
     ISwipeRefreshLayout mRefreshLayout;
 
-    @BindView(R.id.img_bg)
-    ImageView mImgBg;
-
     @BindView(R.id.tv_again)
     LatoTextView mTvAgain;
 
     @BindView(R.id.rl_nodata)
     RelativeLayout mRlNodata;
-
-    @BindView(R.id.tv_error)
-    LatoTextView mTvError;
 
     @BindView(R.id.ll_error)
     LinearLayout mLlError;
@@ -148,12 +141,6 @@ public class LocalSongsFragment extends BaseFragment {
                     break;
                 case 3004:
                     setSortOrder(resultEvent, "title ASC");
-                    break;
-                case 3005:
-                    setSortOrder(resultEvent, "album");
-                    break;
-                case 3006:
-                    setSortOrder(resultEvent, "artist");
                     break;
                 case 3031:
                     setSortOrder(resultEvent, "SONG_RECENT_PLAY");

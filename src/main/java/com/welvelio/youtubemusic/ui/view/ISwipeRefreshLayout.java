@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * Pull-to-refresh container of the lists.
  */
 public class ISwipeRefreshLayout extends SwipeRefreshLayout {
-    public ISwipeRefreshLayout(Context context) {
-        super(context);
-    }
-
     public ISwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

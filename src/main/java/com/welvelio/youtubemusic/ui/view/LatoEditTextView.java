@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * The app's edit field. The Lato font file is not part of the app, so the default typeface shows.
  */
 public class LatoEditTextView extends AppCompatEditText {
-    public LatoEditTextView(Context context) {
-        super(context);
-    }
-
     public LatoEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LatoEditTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

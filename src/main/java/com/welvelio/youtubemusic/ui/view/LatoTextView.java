@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  * The app's text view. The Lato font file is not part of the app, so the default typeface shows.
  */
 public class LatoTextView extends AppCompatTextView {
-    public LatoTextView(Context context) {
-        super(context);
-    }
-
     public LatoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public LatoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,10 +9,6 @@ import android.widget.FrameLayout;
  * the app theme names as every IRecyclerView's footer). The lists load in one go and hide it.
  */
 public class LoadMoreFooterView extends FrameLayout {
-    public LoadMoreFooterView(Context context) {
-        super(context);
-    }
-
     public LoadMoreFooterView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

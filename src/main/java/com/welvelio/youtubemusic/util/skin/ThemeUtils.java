@@ -11,11 +11,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 public class ThemeUtils {
 
     /**
-     * A new drawable on each call, running left to right, or top to bottom when vertical.
+     * A new drawable on each call, running left to right.
      */
     public static GradientDrawable setGradientColors(int[] colors, boolean vertical) {
-        return new GradientDrawable(vertical ? GradientDrawable.Orientation.TOP_BOTTOM
-                : GradientDrawable.Orientation.LEFT_RIGHT, colors);
+        return new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
     }
 
     public static void setTablayoutColors(Activity activity, SlidingTabLayout tabLayout) {

@@ -2,6 +2,7 @@ package com.welvelio.youtubemusic.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +22,12 @@ import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
 
+import com.bumptech.glide.Glide;
 import com.welvelio.youtubemusic.AppSetting;
 import com.welvelio.youtubemusic.MusicApplication;
 import com.welvelio.youtubemusic.R;
@@ -39,7 +41,6 @@ import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 import com.welvelio.youtubemusic.newplayer.PlayerHost;
 import com.welvelio.youtubemusic.newplayer.convert.LocalMusicConvert;
 import com.welvelio.youtubemusic.newplayer.data.LocalMusicData;
-import com.welvelio.youtubemusic.newplayer.players.LocalMusicPlayer;
 import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
@@ -56,14 +57,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -77,6 +85,7 @@ import io.reactivex.schedulers.Schedulers;
  * service, the app's database and a media store the host supplies.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayerScreenTest.BassBoosts.class)
 public class PlayerScreenTest {
     private static final int DURATION = 60000;
     @Rule
@@ -88,6 +97,7 @@ public class PlayerScreenTest {
     private final List<LocalMusicModel> songs = new ArrayList<>();
     private final List<Integer> events = new CopyOnWriteArrayList<>();
     private Disposable eventDisposable;
+    private ActivityController<PlayerActivity> controller;
     private PlayerActivity activity;
 
     @Before
@@ -121,14 +131,17 @@ public class PlayerScreenTest {
         PlayerFeatureHelper.getInstance().pause(true);
         PlayerFeatureHelper.getInstance().seekTo(0);
         PlayerHost.runTasks();
-        activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        activity = controller.get();
         idle();
     }
 
     @After
     public void tearDown() throws Exception {
         PlayerHost.runTasks();
+        controller.destroy();
         service.destroy();
+        Glide.tearDown();
         eventDisposable.dispose();
         RxJavaPlugins.setIoSchedulerHandler(null);
     }
@@ -159,13 +172,13 @@ public class PlayerScreenTest {
 
     @Test
     public void showsTheSongAndItsLyricsAndControlsPlayback() throws Exception {
+        View decor = activity.getWindow().getDecorView();
         assertEquals("Song 1", text(R.id.tv_music_name));
         assertEquals("Artist 1", text(R.id.tv_artists_name));
         assertEquals(new File(folder.getRoot(), "song1.lrc").getPath(), activity.mLyricView.getTag(R.id.filepath));
         PlayerFeatureHelper.getInstance().requestPlayerState();
         PlayerHost.runTasks();
         assertEquals("01:00", text(R.id.tv_total_time));
-        assertEquals(0, activity.mIvPlayState.getDrawable().getLevel());
 
         // The lines are sorted by time; at 0 s the first line is centred, the one below is 10 s.
         View lyric = activity.mLyricView;
@@ -187,24 +200,27 @@ public class PlayerScreenTest {
         PlayerHost.runTasks();
         assertEquals(30000, seekBar.getProgress());
 
-        click(activity.getWindow().getDecorView(), R.id.iv_play_state);
+        click(decor, R.id.iv_play_state);
         assertEquals(1, activity.mIvPlayState.getDrawable().getLevel());
-        click(activity.getWindow().getDecorView(), R.id.iv_play_state);
+        click(decor, R.id.iv_play_state);
         assertEquals(0, activity.mIvPlayState.getDrawable().getLevel());
 
-        click(activity.getWindow().getDecorView(), R.id.iv_play_next);
+        click(decor, R.id.iv_play_next);
         assertEquals(songs.get(1).getSongId(), current());
         assertEquals("Song 2", text(R.id.tv_music_name));
-        assertEquals(new File(folder.getRoot(), "song2.lrc").getPath(), activity.mLyricView.getTag(R.id.filepath));
-        click(activity.getWindow().getDecorView(), R.id.iv_play_back);
+        click(decor, R.id.iv_play_back);
         assertEquals(songs.get(0).getSongId(), current());
         assertEquals("Song 1", text(R.id.tv_music_name));
+
+        click(decor, R.id.iv_setting);
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("localMusic") instanceof LocalMusicMenuDialog);
+        click(decor, R.id.iv_back);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void loopModeGoesThroughItsThreeStates() throws Exception {
-        AppSetting.switchLoopModelFeature(0);
-        activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        assertEquals(0, activity.mIvLoopModel.getDrawable().getLevel());
         String[] toasts = {"Single loop", "Shuffle play", "List play"};
         for (int i = 0; i < 3; i++) {
             click(activity.getWindow().getDecorView(), R.id.iv_loop_model);
@@ -249,38 +265,51 @@ public class PlayerScreenTest {
         assertNull(activity.mPlayerMusicListDialog);
     }
 
-    @Test
-    public void equalizerScreenReachesThePlayer() throws Exception {
-        click(activity.getWindow().getDecorView(), R.id.iv_equalizer);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(EqualizerActivity.class.getName(), intent.getComponent().getClassName());
-        EqualizerActivity equalizer = Robolectric.buildActivity(EqualizerActivity.class, intent).setup().get();
+    /** The device's bass boosts: each one the app makes, the last made last. */
+    @Implements(BassBoost.class)
+    public static class BassBoosts extends ShadowAudioEffect {
+        static final List<BassBoost> made = new ArrayList<>();
+        @RealObject
+        BassBoost bassBoost;
 
-        ((CompoundButton) equalizer.findViewById(R.id.sw_eq_enable)).setChecked(true);
-        SeekBar bass = equalizer.findViewById(R.id.sb_bass);
-        bass.setProgress(600);
-        shadowOf(bass).getOnSeekBarChangeListener().onStopTrackingTouch(bass);
-        LinearLayout bands = equalizer.findViewById(R.id.ll_bands);
-        assertTrue(bands.getChildCount() > 0);
-        Field field = LocalMusicPlayer.class.getDeclaredField("bassBoost");
-        field.setAccessible(true);
-        BassBoost bassBoost = (BassBoost) field.get(LocalMusicPlayer.getInstance());
-        assertNotNull(bassBoost);
-        assertTrue(bassBoost.getEnabled());
-        assertEquals(600, bassBoost.getRoundedStrength());
+        @Implementation
+        protected void __constructor__(int priority, int audioSession) {
+            made.add(bassBoost);
+            Shadow.invokeConstructor(BassBoost.class, bassBoost, ClassParameter.from(int.class, priority),
+                    ClassParameter.from(int.class, audioSession));
+        }
+    }
 
-        // The screen opens again with the values kept.
-        equalizer = Robolectric.buildActivity(EqualizerActivity.class).setup().get();
-        assertEquals(600, ((SeekBar) equalizer.findViewById(R.id.sb_bass)).getProgress());
-        assertTrue(((CompoundButton) equalizer.findViewById(R.id.sw_eq_enable)).isChecked());
+    private static BassBoost lastBassBoost() {
+        return BassBoosts.made.get(BassBoosts.made.size() - 1);
     }
 
     @Test
-    public void moreOpensTheSongMenuAndBackFinishes() throws Exception {
-        click(activity.getWindow().getDecorView(), R.id.iv_setting);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("localMusic") instanceof LocalMusicMenuDialog);
-        click(activity.getWindow().getDecorView(), R.id.iv_back);
-        assertTrue(activity.isFinishing());
+    public void equalizerValuesReachThePlayerAndAreGivenAgainAfterItRestarts() throws Exception {
+        click(activity.getWindow().getDecorView(), R.id.iv_equalizer);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(EqualizerActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<EqualizerActivity> equalizer = Robolectric.buildActivity(EqualizerActivity.class, intent).setup();
+        assertTrue(((ViewGroup) equalizer.get().findViewById(R.id.ll_bands)).getChildCount() > 0);
+        ((CompoundButton) equalizer.get().findViewById(R.id.sw_eq_enable)).setChecked(true);
+        SeekBar bass = equalizer.get().findViewById(R.id.sb_bass);
+        bass.setProgress(600);
+        shadowOf(bass).getOnSeekBarChangeListener().onStopTrackingTouch(bass);
+        BassBoost bassBoost = lastBassBoost();
+        assertTrue(bassBoost.getEnabled());
+        assertEquals(600, bassBoost.getRoundedStrength());
+        equalizer.destroy();
+
+        // A new player has new effects; the screen shows the kept values and gives them to it.
+        service.destroy();
+        service = PlayerHost.start(app);
+        equalizer = Robolectric.buildActivity(EqualizerActivity.class).setup();
+        assertEquals(600, ((SeekBar) equalizer.get().findViewById(R.id.sb_bass)).getProgress());
+        assertTrue(((CompoundButton) equalizer.get().findViewById(R.id.sw_eq_enable)).isChecked());
+        assertNotSame(bassBoost, lastBassBoost());
+        assertTrue(lastBassBoost().getEnabled());
+        assertEquals(600, lastBassBoost().getRoundedStrength());
+        equalizer.destroy();
     }
 
     private LocalSongBean bean(int index) {

@@ -2,7 +2,7 @@ package com.welvelio.youtubemusic.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Environment;
+import android.content.pm.ApplicationInfo;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -15,10 +15,12 @@ import com.welvelio.youtubemusic.MusicApplication;
 import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +38,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsActivityTest {
 
     /** The settings screen as the main screen's menu opens it. */
-    static SettingsActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).clickMenuItem(R.id.menu_setting);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+    static ActivityController<SettingsActivity> open() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clickMenuItem(R.id.menu_setting);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.destroy();
+        return Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+    }
+
+    @After
+    public void tearDown() {
+        Glide.tearDown();
     }
 
     static void idle() {
@@ -61,12 +69,13 @@ public class SettingsActivityTest {
         File http = new File(new File(context.getCacheDir(), "http"), "response");
         write(image, 3072);
         write(http, 2048);
-        SettingsActivity activity = open();
+        ActivityController<SettingsActivity> controller = open();
+        SettingsActivity activity = controller.get();
         TextView size = activity.findViewById(R.id.cache_size);
         assertEquals("5.00KB", size.getText().toString());
 
         activity.findViewById(R.id.rl_clear_cache).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
         for (int i = 0; i < 200 && size.length() > 0; i++) {
             Thread.sleep(10);
@@ -77,11 +86,13 @@ public class SettingsActivityTest {
         assertFalse(http.exists());
         assertEquals(activity.getString(R.string.clear_success_msg), ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
+        controller.destroy();
     }
 
     @Test
     public void opensPlayerSettingsSharesRatesAndShowsThePrivacyPage() {
-        SettingsActivity activity = open();
+        ActivityController<SettingsActivity> controller = open();
+        SettingsActivity activity = controller.get();
         int[] rows = {R.id.rl_player_settings, R.id.rl_share_app, R.id.rl_rate_us, R.id.rl_privacy_policy};
         Intent[] started = new Intent[rows.length];
         for (int i = 0; i < rows.length; i++) {
@@ -96,14 +107,19 @@ public class SettingsActivityTest {
         assertEquals("market://details?id=" + activity.getPackageName(), started[2].getDataString());
         assertEquals(Intent.ACTION_VIEW, started[3].getAction());
         assertTrue(started[3].getDataString().startsWith("https://"));
+        controller.destroy();
     }
 
     @Test
-    public void onlyAnAdminPicksTheCountryCode() throws Exception {
-        assertEquals(View.GONE, open().findViewById(R.id.rl_set_country_code).getVisibility());
+    public void onlyAnAdminPicksTheCountryCode() {
+        ActivityController<SettingsActivity> controller = open();
+        assertEquals(View.GONE, controller.get().findViewById(R.id.rl_set_country_code).getVisibility());
+        controller.destroy();
 
-        write(new File(Environment.getExternalStorageDirectory(), ".admin"), 0);
-        SettingsActivity activity = open();
+        // A debuggable build is an admin's.
+        MusicApplication.getInstance().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
+        controller = open();
+        SettingsActivity activity = controller.get();
         View row = activity.findViewById(R.id.rl_set_country_code);
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
@@ -112,15 +128,19 @@ public class SettingsActivityTest {
         assertEquals(5, dialog.getListView().getCount());
         dialog.getListView().performItemClick(null, 2, 0);
         assertEquals("BR", SharedPreferencesUtil.getUserDefaultString(activity, "country_code", null));
+        controller.destroy();
     }
 
     @Test
     public void theFloatMenuSwitchIsStored() {
-        SettingsActivity activity = open();
-        CheckBox box = activity.findViewById(R.id.ck_floatmenu_enable);
+        ActivityController<SettingsActivity> controller = open();
+        CheckBox box = controller.get().findViewById(R.id.ck_floatmenu_enable);
         assertTrue(box.isChecked());
         box.performClick();
         assertFalse(AppSetting.getFloatMenuEnableFeature());
-        assertFalse(((CheckBox) open().findViewById(R.id.ck_floatmenu_enable)).isChecked());
+        controller.destroy();
+        controller = open();
+        assertFalse(((CheckBox) controller.get().findViewById(R.id.ck_floatmenu_enable)).isChecked());
+        controller.destroy();
     }
 }

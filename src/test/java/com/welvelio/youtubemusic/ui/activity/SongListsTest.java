@@ -34,10 +34,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -60,8 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1200dp")
 public class SongListsTest {
     DeviceHost.MediaStoreProvider store;
-    /** The screens a test opened; they are destroyed after it, so none of them hears the next test's events. */
-    static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void host() {
@@ -87,14 +83,7 @@ public class SongListsTest {
 
     @After
     public void tearDown() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
-        opened.clear();
-    }
-
-    static <T extends Activity> T start(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        DeviceHost.destroyAll();
     }
 
     static GreenDAOHelper db() {
@@ -102,7 +91,7 @@ public class SongListsTest {
     }
 
     static View tab(int tab, Class<? extends Fragment> type) {
-        MainActivity main = start(MainActivity.class, new Intent().putExtra("currentPagerItem", tab));
+        MainActivity main = DeviceHost.start(MainActivity.class, new Intent().putExtra("currentPagerItem", tab));
         DeviceHost.settle();
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return fragment.getView();
@@ -115,7 +104,7 @@ public class SongListsTest {
         click(clicked);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        T activity = start(type, intent);
+        T activity = DeviceHost.start(type, intent);
         DeviceHost.settle();
         return activity;
     }
@@ -268,10 +257,10 @@ public class SongListsTest {
 
     @Test
     public void searchFromTheMenuTipsAfterTheDelaySearchesOnTheKeyboardActionAndClears() throws Exception {
-        MainActivity main = start(MainActivity.class, null);
+        MainActivity main = DeviceHost.start(MainActivity.class, null);
         shadowOf(main).clickMenuItem(R.id.menu_search);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        LocalSearchMusicActivity search = start(LocalSearchMusicActivity.class, intent);
+        LocalSearchMusicActivity search = DeviceHost.start(LocalSearchMusicActivity.class, intent);
         View root = search.getWindow().getDecorView();
         EditText edit = search.findViewById(R.id.search_edit);
 
@@ -309,7 +298,7 @@ public class SongListsTest {
     @Test
     public void favouriteFragmentListsFavouritesAndDeletesOnlyAfterConfirmation() {
         favourites(0, 2);
-        FragmentActivity host = start(FragmentActivity.class, null);
+        FragmentActivity host = DeviceHost.start(FragmentActivity.class, null);
         LocalFavoriteFragment fragment = new LocalFavoriteFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         DeviceHost.settle();

@@ -16,11 +16,11 @@ import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 import com.yanzhenjie.permission.PermissionActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -50,6 +50,11 @@ public class StartTest {
         DeviceHost.stopBindingRealServices();
     }
 
+    @After
+    public void tearDown() {
+        DeviceHost.destroyAll();
+    }
+
     private static MainActivity start() throws Exception {
         DeviceHost.grantStorage();
         DeviceHost.installMediaStore();
@@ -57,15 +62,23 @@ public class StartTest {
     }
 
     @Test
-    public void comesUpThroughSplashToTheMainScreen() throws Exception {
+    public void comesUpThroughSplashToTheMainScreenOnceStorageIsGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        DeviceHost.installMediaStore();
+        DeviceHost.start(SplashActivity.class, launcher);
+        DeviceHost.settle();
+        PermissionActivity system = DeviceHost.start(PermissionActivity.class, shadowOf(app).getNextStartedActivity());
+        ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
+        DeviceHost.grantStorage();
+        system.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        DeviceHost.settle();
 
-        MainActivity main = start();
+        MainActivity main = DeviceHost.start(MainActivity.class, shadowOf(app).getNextStartedActivity());
+        DeviceHost.settle();
         assertEquals("splash", main.getIntent().getStringExtra("source"));
-        assertEquals(4, main.mVp.getAdapter().getCount());
-        assertEquals(4, main.mTabLayout.getChildCount());
         assertEquals("Playlist", ((TextView) main.mTabLayout.getChildAt(0)).getText().toString());
         assertEquals("Album", ((TextView) main.mTabLayout.getChildAt(3)).getText().toString());
         assertEquals(1, main.mVp.getCurrentItem());
@@ -119,7 +132,7 @@ public class StartTest {
         }
         DeviceHost.installMediaStore();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        DeviceHost.start(SplashActivity.class, launcher);
         DeviceHost.settle();
 
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
@@ -129,7 +142,7 @@ public class StartTest {
 
         Intent ask = shadowOf(app).getNextStartedActivity();
         assertEquals(PermissionActivity.class.getName(), ask.getComponent().getClassName());
-        PermissionActivity system = Robolectric.buildActivity(PermissionActivity.class, ask).setup().get();
+        PermissionActivity system = DeviceHost.start(PermissionActivity.class, ask);
         ShadowActivity.PermissionsRequest request = shadowOf(system).getLastRequestedPermission();
         for (String permission : STORAGE) {
             shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);

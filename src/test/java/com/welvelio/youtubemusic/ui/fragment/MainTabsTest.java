@@ -2,7 +2,6 @@ package com.welvelio.youtubemusic.ui.fragment;
 
 import android.content.ContentValues;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -27,10 +26,10 @@ import com.welvelio.youtubemusic.ui.activity.LocalSongsActivity;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -72,9 +71,13 @@ public class MainTabsTest {
         enabled.set(null, true);
     }
 
+    @After
+    public void tearDown() {
+        DeviceHost.destroyAll();
+    }
+
     static MainActivity open(int tab) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra("currentPagerItem", tab)).setup().get();
+        MainActivity activity = DeviceHost.start(MainActivity.class, new Intent().putExtra("currentPagerItem", tab));
         DeviceHost.settle();
         return activity;
     }

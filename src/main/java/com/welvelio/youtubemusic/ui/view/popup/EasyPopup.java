@@ -15,21 +15,11 @@ import android.widget.PopupWindow;
  */
 public class EasyPopup {
     /**
-     * Vertical placement against the anchor, as given to showAtAnchorView.
+     * Placements given to showAtAnchorView: the popup's top on the anchor's top, its centre over
+     * the anchor's centre.
      */
-    private static final int VERTICAL_CENTER = 0;
-    private static final int VERTICAL_ABOVE = 1;
-    private static final int VERTICAL_BELOW = 2;
     private static final int VERTICAL_ALIGN_TOP = 3;
-    private static final int VERTICAL_ALIGN_BOTTOM = 4;
-    /**
-     * Horizontal placement against the anchor.
-     */
     private static final int HORIZONTAL_CENTER = 0;
-    private static final int HORIZONTAL_LEFT = 1;
-    private static final int HORIZONTAL_RIGHT = 2;
-    private static final int HORIZONTAL_ALIGN_LEFT = 3;
-    private static final int HORIZONTAL_ALIGN_RIGHT = 4;
 
     private PopupWindow mPopupWindow;
     private View mContentView;
@@ -81,42 +71,8 @@ public class EasyPopup {
      */
     public void showAtAnchorView(View anchor, int vertGravity, int horizGravity) {
         mContentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-        int width = mContentView.getMeasuredWidth();
-        int height = mContentView.getMeasuredHeight();
-        int x = 0;
-        int y = 0;
-        switch (vertGravity) {
-            case VERTICAL_ABOVE:
-                y = -height - anchor.getHeight();
-                break;
-            case VERTICAL_ALIGN_TOP:
-                y = -anchor.getHeight();
-                break;
-            case VERTICAL_CENTER:
-                y = -anchor.getHeight() / 2 - height / 2;
-                break;
-            case VERTICAL_ALIGN_BOTTOM:
-                y = -height;
-                break;
-            default:
-                break;
-        }
-        switch (horizGravity) {
-            case HORIZONTAL_LEFT:
-                x = -width;
-                break;
-            case HORIZONTAL_RIGHT:
-                x = anchor.getWidth();
-                break;
-            case HORIZONTAL_CENTER:
-                x = anchor.getWidth() / 2 - width / 2;
-                break;
-            case HORIZONTAL_ALIGN_RIGHT:
-                x = anchor.getWidth() - width;
-                break;
-            default:
-                break;
-        }
+        int x = horizGravity == HORIZONTAL_CENTER ? anchor.getWidth() / 2 - mContentView.getMeasuredWidth() / 2 : 0;
+        int y = vertGravity == VERTICAL_ALIGN_TOP ? -anchor.getHeight() : 0;
         mPopupWindow.showAsDropDown(anchor, x, y, Gravity.NO_GRAVITY);
     }
 

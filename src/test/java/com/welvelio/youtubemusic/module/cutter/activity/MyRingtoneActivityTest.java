@@ -1,7 +1,6 @@
 package com.welvelio.youtubemusic.module.cutter.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -32,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -51,6 +51,7 @@ public class MyRingtoneActivityTest {
     FakeMediaStore store;
     File ringtoneDir = new File(Environment.getExternalStorageDirectory(), Constants.PATH_SAVE_RINGTONE);
     long alpha, beta, ring;
+    final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -65,16 +66,21 @@ public class MyRingtoneActivityTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
         RxJavaPlugins.reset();
     }
 
     /** The screen as the main screen's "ringtone" page opens it. */
     private MyRingtoneActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("toPage", "ringtone")).setup().get();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        MyRingtoneActivity activity = Robolectric.buildActivity(MyRingtoneActivity.class, intent).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("toPage", "ringtone")).setup();
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        ActivityController<MyRingtoneActivity> activity = Robolectric.buildActivity(MyRingtoneActivity.class, intent).setup();
+        opened.add(main);
+        opened.add(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return activity.get();
     }
 
     private static List<String> titles(ExpandableListAdapter adapter, int group) {
@@ -126,7 +132,9 @@ public class MyRingtoneActivityTest {
         String beta = new File(Environment.getExternalStorageDirectory(), "Music/b.mp3").getAbsolutePath();
         assertEquals(beta, cut.getStringExtra("Path"));
 
-        RingdroidEditActivity editor = Robolectric.buildActivity(RingdroidEditActivity.class, cut).setup().get();
+        ActivityController<RingdroidEditActivity> controller = Robolectric.buildActivity(RingdroidEditActivity.class, cut).setup();
+        opened.add(controller);
+        RingdroidEditActivity editor = controller.get();
         RingdroidEditActivityTest.choose(editor, 0, 3000);
         editor.findViewById(R.id.bt_save).performClick();
         shadowOf(activity).receiveResult(cut, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());

@@ -11,6 +11,7 @@ import com.welvelio.youtubemusic.Constants;
 import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.module.cutter.FakeMediaStore;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,6 +39,7 @@ public class RingdroidEditActivityTest {
     /** MPEG1 layer III, 128 kbit/s, 44100 Hz: 417 bytes and 1152 samples a frame. */
     static final int FRAME = 417;
     FakeMediaStore store;
+    final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Writes an MP3 of the given number of silent frames, behind an ID3 tag and a VBR info frame. */
     static File mp3(String name, int frames) throws Exception {
@@ -59,9 +63,11 @@ public class RingdroidEditActivityTest {
         return file;
     }
 
-    static ActivityController<RingdroidEditActivity> open(File song) {
+    ActivityController<RingdroidEditActivity> open(File song) {
         Intent intent = new Intent().putExtra("Path", song.getAbsolutePath());
-        return Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup();
+        ActivityController<RingdroidEditActivity> controller = Robolectric.buildActivity(RingdroidEditActivity.class, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     static void choose(Activity editor, int start, int end) {
@@ -72,6 +78,13 @@ public class RingdroidEditActivityTest {
     @Before
     public void setUp() {
         store = FakeMediaStore.install();
+    }
+
+    @After
+    public void tearDown() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
     }
 
     @Test
@@ -113,8 +126,7 @@ public class RingdroidEditActivityTest {
     @Test
     public void refusesAnEmptyOrReversedPartAndAFileItCannotCut() throws Exception {
         File song = mp3("song", 383);
-        ActivityController<RingdroidEditActivity> controller = open(song);
-        RingdroidEditActivity editor = controller.get();
+        RingdroidEditActivity editor = open(song).get();
         choose(editor, 3000, 3000);
         editor.findViewById(R.id.bt_save).performClick();
         assertEquals(editor.getString(R.string.ringtone_range_error), ShadowToast.getTextOfLatestToast());
