@@ -7,19 +7,23 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+
+import com.welvelio.youtubemusic.helper.localmusic.LocalMusicScanManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,32 +62,15 @@ public class DeviceHost {
                 "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
     }
 
-    /** Registers the media store with SONGS and their media info; returns the provider. */
+    /** Registers the media store with SONGS, their files and media info; returns the provider. */
     public static MediaStoreProvider installMediaStore() throws Exception {
-        MediaStoreProvider store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        MediaStoreProvider store = MediaStoreProvider.install();
         File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Music");
-        dir.mkdirs();
         for (int i = 0; i < SONGS.length; i++) {
-            File file = new File(dir, "song" + i + ".mp3");
-            new FileOutputStream(file).close();
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(DURATION_MS, 0));
-            ContentValues v = new ContentValues();
-            v.put("title", SONGS[i][0]);
-            v.put("title_key", SONGS[i][0].toLowerCase());
-            v.put("album", SONGS[i][1]);
-            v.put("album_id", SONGS[i][1].hashCode() & 0xffff);
-            v.put("album_key", SONGS[i][1].toLowerCase());
-            v.put("artist", SONGS[i][2]);
-            v.put("artist_id", SONGS[i][2].hashCode() & 0xffff);
-            v.put("artist_key", SONGS[i][2].toLowerCase());
-            v.put("duration", DURATION_MS);
-            v.put("_size", 4 * 1024 * 1024);
-            v.put("_data", file.getAbsolutePath());
-            v.put("date_added", 1_600_000_000L + i);
-            v.put("year", 1960 + i);
-            store.db.insert("audio_meta", null, v);
+            store.addSong(SONGS[i][0], SONGS[i][1], SONGS[i][2], new File(dir, "song" + i + ".mp3"), DURATION_MS);
         }
+        // Added a second apart, in the years 1960, 1961 and 1962.
+        store.db.execSQL("UPDATE audio_meta SET date_added = 1600000000 + _id, year = 1959 + _id");
         return store;
     }
 
@@ -131,18 +118,50 @@ public class DeviceHost {
     }
 
     /**
-     * Media store over SQLite: audio_meta holds the songs; audio, album_info and artist_info are
-     * the views the media URIs read, with the columns MediaStore names.
+     * The device's media store over SQLite: audio_meta holds the songs; audio, album_info and
+     * artist_info are the views the media URIs read, with the columns MediaStore names. As on the
+     * device, an insert fills _size from the file and a delete deletes the files too.
      */
     public static class MediaStoreProvider extends ContentProvider {
         public SQLiteDatabase db;
+
+        /** Registers an empty store; the scan manager, which keeps the first test's application, is pointed at this one. */
+        public static MediaStoreProvider install() {
+            ReflectionHelpers.setStaticField(LocalMusicScanManager.class, "context", RuntimeEnvironment.getApplication());
+            return Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        }
+
+        /** Adds a 2 MB song (ids and keys from the names), creating its file and giving it its media info; returns its id. */
+        public long addSong(String title, String album, String artist, File file, int durationMs) throws IOException {
+            file.getParentFile().mkdirs();
+            file.createNewFile();
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
+                    new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+            ContentValues v = new ContentValues();
+            v.put("title", title);
+            v.put("title_key", title.toLowerCase());
+            v.put("album", album);
+            v.put("album_id", album.hashCode() & 0xffff);
+            v.put("album_key", album.toLowerCase());
+            v.put("artist", artist);
+            v.put("artist_id", artist.hashCode() & 0xffff);
+            v.put("artist_key", artist.toLowerCase());
+            v.put("duration", durationMs);
+            v.put("_size", 2 * 1024 * 1024);
+            v.put("_data", file.getAbsolutePath());
+            return db.insert("audio_meta", null, v);
+        }
+
+        public long count(String where) {
+            return DatabaseUtils.queryNumEntries(db, "audio_meta", where);
+        }
 
         @Override
         public boolean onCreate() {
             db = SQLiteDatabase.create(null);
             db.execSQL("CREATE TABLE audio_meta (_id INTEGER PRIMARY KEY AUTOINCREMENT, title TEXT, title_key TEXT,"
                     + " album TEXT, album_id INTEGER, album_key TEXT, artist TEXT, artist_id INTEGER, artist_key TEXT,"
-                    + " duration INTEGER, _size INTEGER, _data TEXT, date_added INTEGER, year INTEGER,"
+                    + " duration INTEGER, _size INTEGER, _data TEXT, date_added INTEGER, year INTEGER, track INTEGER,"
                     + " is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0, mime_type TEXT DEFAULT 'audio/mpeg')");
             db.execSQL("CREATE VIEW audio AS SELECT * FROM audio_meta");
             db.execSQL("CREATE VIEW album_info AS SELECT album_id AS _id, album, album_key, artist, NULL AS album_art,"
@@ -172,16 +191,24 @@ public class DeviceHost {
 
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
+            try (Cursor c = db.query("audio_meta", new String[]{"_data"}, where(uri, selection), selectionArgs, null, null, null)) {
+                while (c.moveToNext()) {
+                    new File(c.getString(0)).delete();
+                }
+            }
             return db.delete("audio_meta", where(uri, selection), selectionArgs);
         }
 
         @Override
         public String getType(Uri uri) {
-            return table(uri).equals("audio") ? "audio/mpeg" : null;
+            return DatabaseUtils.stringForQuery(db, "SELECT mime_type FROM audio_meta WHERE " + where(uri, null), null);
         }
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
+            if (!values.containsKey("_size")) {
+                values.put("_size", new File(values.getAsString("_data")).length());
+            }
             return ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, db.insert("audio_meta", null, values));
         }
 

@@ -1,11 +1,8 @@
 package com.welvelio.youtubemusic.helper.localmusic;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 
+import com.welvelio.youtubemusic.DeviceHost;
 import com.welvelio.youtubemusic.MusicApplication;
 import com.welvelio.youtubemusic.bean.LocalAlbumBean;
 import com.welvelio.youtubemusic.bean.LocalArtistsBean;
@@ -17,11 +14,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -35,66 +30,11 @@ public class LocalMusicScanManagerTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-    private MediaStoreProvider store;
-
-    /**
-     * The device's media store as the host supplies it: the audio_meta table the app's sub-queries
-     * name, with the audio, album and artist views over it.
-     */
-    public static class MediaStoreProvider extends ContentProvider {
-        SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE audio_meta (_id INTEGER PRIMARY KEY, title TEXT, title_key TEXT, album TEXT,"
-                    + " album_id INTEGER, artist TEXT, artist_id INTEGER, duration INTEGER, _size INTEGER,"
-                    + " _data TEXT, date_added INTEGER, track INTEGER, is_music INTEGER, year INTEGER)");
-            db.execSQL("CREATE VIEW audio AS SELECT * FROM audio_meta");
-            db.execSQL("CREATE VIEW album_info AS SELECT album_id AS _id, album, album AS album_key, NULL AS album_art,"
-                    + " COUNT(*) AS numsongs, MIN(artist) AS artist, MIN(year) AS minyear FROM audio_meta GROUP BY album_id");
-            db.execSQL("CREATE VIEW artist_info AS SELECT artist_id AS _id, artist, artist AS artist_key,"
-                    + " COUNT(*) AS number_of_tracks, COUNT(DISTINCT album_id) AS number_of_albums"
-                    + " FROM audio_meta GROUP BY artist_id");
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            String view = uri.getPath().endsWith("/albums") ? "album_info"
-                    : uri.getPath().endsWith("/artists") ? "artist_info" : "audio";
-            return db.query(view, projection, selection, args, null, null, sortOrder);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
+    private DeviceHost.MediaStoreProvider store;
 
     @Before
     public void setUp() throws Exception {
-        // Each test is a new app process; the scan manager's context, kept in a static field from
-        // an earlier test's application, is pointed at this one.
-        Field context = LocalMusicScanManager.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, MusicApplication.getInstance().getApplicationContext());
-        store = Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+        store = DeviceHost.MediaStoreProvider.install();
     }
 
     private void song(long id, String title, String artist, long artistId, long albumId, String album,
@@ -110,7 +50,9 @@ public class LocalMusicScanManagerTest {
         v.put("title_key", title.toLowerCase());
         v.put("artist", artist);
         v.put("artist_id", artistId);
+        v.put("artist_key", artist);
         v.put("album", album);
+        v.put("album_key", album);
         v.put("album_id", albumId);
         v.put("duration", duration);
         v.put("_size", size);

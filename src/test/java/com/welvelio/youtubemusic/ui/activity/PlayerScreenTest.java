@@ -29,13 +29,13 @@ import android.widget.SeekBar;
 
 import com.bumptech.glide.Glide;
 import com.welvelio.youtubemusic.AppSetting;
+import com.welvelio.youtubemusic.DeviceHost;
 import com.welvelio.youtubemusic.MusicApplication;
 import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.bean.LocalSongBean;
 import com.welvelio.youtubemusic.bean.PlayListModel;
 import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
-import com.welvelio.youtubemusic.module.cutter.FakeMediaStore;
 import com.welvelio.youtubemusic.module.cutter.activity.RingdroidEditActivity;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 import com.welvelio.youtubemusic.newplayer.PlayerHost;
@@ -66,9 +66,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import org.robolectric.shadows.ShadowAudioEffect;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -91,7 +89,7 @@ public class PlayerScreenTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     private Application app;
-    private FakeMediaStore media;
+    private DeviceHost.MediaStoreProvider media;
     private ServiceController<PlayerService> service;
     private GreenDAOHelper dao;
     private final List<LocalMusicModel> songs = new ArrayList<>();
@@ -104,12 +102,12 @@ public class PlayerScreenTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         app = RuntimeEnvironment.getApplication();
-        media = FakeMediaStore.install();
+        media = DeviceHost.MediaStoreProvider.install();
         dao = MusicApplication.getInstance().getApplicationComponent().greenDAOHelper();
         for (int i = 1; i <= 3; i++) {
             File file = new File(folder.getRoot(), "song" + i + ".mp3");
             LocalMusicModel model = new LocalMusicModel();
-            model.setSongId(media.addSong("Song " + i, file, DURATION, false));
+            model.setSongId(media.addSong("Song " + i, "Album " + i, "Artist " + i, file, DURATION));
             model.setSongName("Song " + i);
             model.setArtistName("Artist " + i);
             model.setAlbumName("Album " + i);
@@ -118,8 +116,6 @@ public class PlayerScreenTest {
             model.setDuration(DURATION);
             model.setAlbumData(new File(folder.getRoot(), "cover" + i + ".jpg").getAbsolutePath());
             songs.add(model);
-            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getAbsolutePath()),
-                    new ShadowMediaPlayer.MediaInfo(DURATION, 0));
         }
         try (FileWriter lrc = new FileWriter(new File(folder.getRoot(), "song1.lrc"))) {
             lrc.write("[ti:Song 1]\n[00:10.00]Second line\n[00:01.50]First line\n[00:20.00][00:30.00]Chorus\n");

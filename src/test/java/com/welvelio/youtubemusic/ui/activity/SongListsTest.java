@@ -73,12 +73,6 @@ public class SongListsTest {
     public void setUp() throws Exception {
         DeviceHost.grantStorage();
         store = DeviceHost.installMediaStore();
-        // The device's audio table has the track number the album list is ordered by.
-        store.db.execSQL("ALTER TABLE audio_meta ADD COLUMN track INTEGER");
-        // Each test has its own application; the scan manager keeps the first one in a static field.
-        Field context = LocalMusicScanManager.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
     }
 
     @After

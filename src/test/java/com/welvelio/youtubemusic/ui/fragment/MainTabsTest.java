@@ -19,7 +19,6 @@ import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.bean.LocalSongBean;
 import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
-import com.welvelio.youtubemusic.helper.localmusic.LocalMusicScanManager;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 import com.welvelio.youtubemusic.newplayer.PlayerHost;
 import com.welvelio.youtubemusic.ui.activity.LocalSongsActivity;
@@ -59,11 +58,6 @@ public class MainTabsTest {
     public void setUp() throws Exception {
         DeviceHost.grantStorage();
         store = DeviceHost.installMediaStore();
-        // A process has one application; here each test has its own, while the scan manager keeps
-        // the first test's (with its preferences) in a static field.
-        Field context = LocalMusicScanManager.class.getDeclaredField("context");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
         // ButterKnife's click debounce is one static flag, re-enabled by a post that an earlier
         // test may have left unrun.
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -13,12 +13,12 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.welvelio.youtubemusic.Constants;
+import com.welvelio.youtubemusic.DeviceHost;
 import com.welvelio.youtubemusic.MusicApplication;
 import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.bean.LocalRecentlyModel;
 import com.welvelio.youtubemusic.bean.LocalSongBean;
 import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
-import com.welvelio.youtubemusic.module.cutter.FakeMediaStore;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
@@ -48,7 +48,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyRingtoneActivityTest {
-    FakeMediaStore store;
+    DeviceHost.MediaStoreProvider store;
     File ringtoneDir = new File(Environment.getExternalStorageDirectory(), Constants.PATH_SAVE_RINGTONE);
     long alpha, beta, ring;
     final List<ActivityController<?>> opened = new ArrayList<>();
@@ -58,10 +58,10 @@ public class MyRingtoneActivityTest {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        store = FakeMediaStore.install();
-        beta = store.addSong("Beta", RingdroidEditActivityTest.mp3("b", 2300), 60000, false);
-        alpha = store.addSong("Alpha", new File(Environment.getExternalStorageDirectory(), "Music/a.mp3"), 60000, false);
-        ring = store.addSong("Ring", new File(ringtoneDir, "r.mp3"), 5000, true);
+        store = DeviceHost.MediaStoreProvider.install();
+        beta = store.addSong("Beta", "album", "artist", RingdroidEditActivityTest.mp3("b", 2300), 60000);
+        alpha = store.addSong("Alpha", "album", "artist", new File(Environment.getExternalStorageDirectory(), "Music/a.mp3"), 60000);
+        ring = store.addSong("Ring", "album", "artist", new File(ringtoneDir, "r.mp3"), 5000);
     }
 
     @After

@@ -8,8 +8,8 @@ import android.os.Looper;
 import android.widget.SeekBar;
 
 import com.welvelio.youtubemusic.Constants;
+import com.welvelio.youtubemusic.DeviceHost;
 import com.welvelio.youtubemusic.R;
-import com.welvelio.youtubemusic.module.cutter.FakeMediaStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class RingdroidEditActivityTest {
     /** MPEG1 layer III, 128 kbit/s, 44100 Hz: 417 bytes and 1152 samples a frame. */
     static final int FRAME = 417;
-    FakeMediaStore store;
+    DeviceHost.MediaStoreProvider store;
     final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Writes an MP3 of the given number of silent frames, behind an ID3 tag and a VBR info frame. */
@@ -77,7 +77,7 @@ public class RingdroidEditActivityTest {
 
     @Before
     public void setUp() {
-        store = FakeMediaStore.install();
+        store = DeviceHost.MediaStoreProvider.install();
     }
 
     @After
