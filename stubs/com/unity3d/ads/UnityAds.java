@@ -22,7 +22,6 @@ public final class UnityAds {
     }
 
     public enum FinishState {
-        ERROR,
         SKIPPED,
         COMPLETED
     }

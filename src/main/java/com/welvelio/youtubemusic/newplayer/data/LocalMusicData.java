@@ -224,6 +224,7 @@ public class LocalMusicData extends IPlayerData<LocalMusicModel> {
             // indexOf and remove(Object) use equals and act on the first match only.
             position = playList.indexOf(info);
             playList.remove(info);
+            playMap.remove(songId);
         }
         if (position != -1){
             if (position < currentPosition) {//比较当前位置，如果当前位置大于当前删除位置，当前位置-1，否则不改变

@@ -88,14 +88,12 @@ public class EqualizerActivity extends BaseActivity {
 
         // Preset numbers follow PresetReverb: 0 none, 1 small room ... 6 plate.
         List<ReverbBean> reverbs = new ArrayList<>();
-        List<String> names = new ArrayList<>();
         String[] presets = getResources().getStringArray(R.array.eq_reverb_presets);
         for (short i = 0; i < presets.length; i++) {
             reverbs.add(new ReverbBean(i, presets[i]));
-            names.add(presets[i]);
         }
         Spinner reverb = findViewById(R.id.sp_reverb);
-        reverb.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
+        reverb.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, presets));
         reverb.setSelection(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_REVERB, 0), false);
         PlayerFeatureHelper.getInstance().setPresetReverb(reverb.getSelectedItemPosition());
         reverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

@@ -16,7 +16,6 @@ import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,9 +39,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
                                                   List<LocalMusicModel> list, long songId, Callback callback) {
         PlayerMusicListDialog dialog = new PlayerMusicListDialog();
         dialog.mList = list != null ? list : PlayerFeatureHelper.getInstance().getLocalMusicAll();
-        if (dialog.mList == null) {
-            dialog.mList = new ArrayList<>();
-        }
         dialog.mSongId = songId;
         dialog.mCallback = callback;
         dialog.show(fragmentManager, "playerMusicList");
@@ -78,7 +74,6 @@ public class PlayerMusicListDialog extends BaseBottomDialogFragment {
         });
         view.findViewById(R.id.tv_clear_all).setOnClickListener(v -> {
             PlayerFeatureHelper.getInstance().clearAll();
-            mList.clear();
             dismissAllowingStateLoss();
         });
     }

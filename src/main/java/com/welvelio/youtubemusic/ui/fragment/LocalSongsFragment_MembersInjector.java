@@ -22,15 +22,10 @@ public final class LocalSongsFragment_MembersInjector implements MembersInjector
 
   @Override
   public void injectMembers(LocalSongsFragment instance) {
-    // A null instance is rejected here. The static helper below has no such check.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
     // Uses whatever the provider returns at injection time.
-    instance.mGreenDAOHelper = mGreenDAOHelperProvider.get();
-  }
-
-  public static void injectMGreenDAOHelper(LocalSongsFragment instance, Provider<GreenDAOHelper> mGreenDAOHelperProvider) {
     instance.mGreenDAOHelper = mGreenDAOHelperProvider.get();
   }
 }

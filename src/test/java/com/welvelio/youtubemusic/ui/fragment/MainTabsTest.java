@@ -21,6 +21,7 @@ import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
 import com.welvelio.youtubemusic.newplayer.PlayerHost;
+import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.ui.activity.LocalSongsActivity;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w400dp-h1200dp")
 public class MainTabsTest {
     DeviceHost.MediaStoreProvider store;
+    ServiceController<PlayerService> player;
 
     @Before
     public void setUp() throws Exception {
@@ -68,6 +71,9 @@ public class MainTabsTest {
     @After
     public void tearDown() {
         DeviceHost.destroyAll();
+        if (player != null) {
+            player.destroy();
+        }
     }
 
     static MainActivity open(int tab) {
@@ -119,7 +125,7 @@ public class MainTabsTest {
 
     @Test
     public void shuffleQueuesEverySongAndThePlaylistsTabCountsTheGroups() throws Exception {
-        PlayerHost.start(RuntimeEnvironment.getApplication());
+        player = PlayerHost.start(RuntimeEnvironment.getApplication());
         GreenDAOHelper db = MusicApplication.getInstance().getApplicationComponent().greenDAOHelper();
         LocalSongBean favourite = new LocalSongBean();
         favourite.songId = 1L;

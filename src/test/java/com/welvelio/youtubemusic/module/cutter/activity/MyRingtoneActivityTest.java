@@ -118,11 +118,12 @@ public class MyRingtoneActivityTest {
     @Test
     public void tappingARingtonePlaysItAndTappingASongCutsIt() {
         List<ResultEvent> events = new ArrayList<>();
-        Disposable d = RxBus.getDefault().toObservable(ResultEvent.class).subscribe(events::add);
+        Disposable d = RxBus.getDefault().toObservable(ResultEvent.class)
+                .filter(e -> e.event == ResultEvent.EVENT_PLAY_LOCAL_NOW).subscribe(events::add);
         MyRingtoneActivity activity = open();
         clickChild(activity.mEl, 0, 0);
         d.dispose();
-        assertEquals(ResultEvent.EVENT_PLAY_LOCAL_NOW, events.get(0).event);
+        assertEquals(1, events.size());
         assertEquals(ring, ((List<LocalMusicModel>) events.get(0).obj).get(0).songId);
         assertEquals(0, events.get(0).extraInt);
 
@@ -156,7 +157,7 @@ public class MyRingtoneActivityTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView menu = findList(popup.getContentView());
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (menu.getAdapter().getItemId(i) == item || ((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) {
+            if (((android.view.MenuItem) menu.getAdapter().getItem(i)).getItemId() == item) {
                 menu.performItemClick(null, i, 0);
                 return;
             }
