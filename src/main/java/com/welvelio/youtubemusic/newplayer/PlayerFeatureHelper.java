@@ -65,23 +65,25 @@ public class PlayerFeatureHelper implements IPlayerFeature {
 
     /**
      * The screens post 2101 (play now), 2102 (play next), 2103 (add to queue) with the list and
-     * its index, and 2104 (play all) with the list. Runs on the posting thread: it only queues a
-     * task.
+     * its index, and 2104 (play all) with the list. This subscriber, made at start, hears them
+     * before the screens do, and runs the task on the posting thread (after the tasks still
+     * waiting): the service's call is then on the main thread ahead of the screens' refresh for
+     * the same event, so that refresh finds the new queue and recently played row.
      */
     @SuppressWarnings("unchecked")
     private void onPlayEvent(ResultEvent resultEvent) {
         switch (resultEvent.event) {
             case ResultEvent.EVENT_PLAY_LOCAL_NOW:
-                playNowLocalMusic((List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt);
+                runNow(new PlayNowLocalMusicTask(this, (List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt));
                 break;
             case ResultEvent.EVENT_PLAY_LOCAL_NEXT:
-                playNextLocalMusic((List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt);
+                runNow(new PlayNextLocalMusicTask(this, (List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt));
                 break;
             case ResultEvent.EVENT_PLAY_LOCAL_ADD_QUEUE:
-                addToPlayQueueLocalMusic((List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt);
+                runNow(new AddToPlayQueueTask(this, (List<LocalMusicModel>) resultEvent.obj, resultEvent.extraInt));
                 break;
             case ResultEvent.EVENT_PLAY_LOCAL_ALL:
-                playAllLocalMusic((List<LocalMusicModel>) resultEvent.obj);
+                runNow(new PlayAllLocalMusicTask(this, (List<LocalMusicModel>) resultEvent.obj));
                 break;
             default:
                 break;
@@ -91,6 +93,14 @@ public class PlayerFeatureHelper implements IPlayerFeature {
     @SuppressWarnings("unchecked")
     private void addTask(IPlayerTask task) {
         priorityBlockingQueue.add(task);
+    }
+
+    private void runNow(IPlayerTask task) {
+        Object waiting;
+        while ((waiting = priorityBlockingQueue.poll()) != null) {
+            ((IPlayerTask) waiting).run();
+        }
+        task.run();
     }
 
     public boolean isInitSuccess() {

@@ -27,6 +27,7 @@ import com.welvelio.youtubemusic.newplayer.players.LocalMusicPlayer;
 import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
+import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 
 import org.junit.After;
@@ -310,6 +311,8 @@ public class PlayerTest {
         helper.playNowLocalMusic(songs(1, 2, 3), 0);
         runTasks();
 
+        shadowOf(serviceController.get()).getLastForegroundNotification().contentIntent.send();
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         clickNotification(R.id.video_play_state);
         assertFalse(lastInfo().isPlaying());
         clickNotification(R.id.video_play_state);

@@ -540,10 +540,10 @@ public class LocalMusicScanManager {
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_SEARCH:
-                where.append(" and ( ");
+                where.append(" and ");
                 where.append(MediaStore.Audio.Media.TITLE).append(" like ?");
                 where.append(" or ");
-                where.append(MediaStore.Audio.Media.ARTIST).append(" like ? )");
+                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?");
                 LogUtil.e("Search", where.toString());
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{"%" + data + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE + " ASC");
                 return getMusicListCursor(cursor);

@@ -1,6 +1,7 @@
 package com.welvelio.youtubemusic.newplayer.players;
 
 import android.app.Service;
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.audiofx.AudioEffect;
@@ -20,6 +21,10 @@ import com.welvelio.youtubemusic.newplayer.model.SystemMusicData;
 import com.welvelio.youtubemusic.player.helper.NotificationHelper;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
+import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The local music engine on android.media.MediaPlayer. PlayerService calls it on the main thread;
@@ -30,6 +35,12 @@ public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPl
         MediaPlayer.OnErrorListener {
     private static final LocalMusicPlayer ourInstance = new LocalMusicPlayer();
     private static final int PROGRESS_INTERVAL = 1000;
+    /** Where the equalizer screen keeps the effects. */
+    public static final String KEY_ENABLE = "eq_enable";
+    public static final String KEY_BAND = "eq_band_";
+    public static final String KEY_BASS = "eq_heavy_bass";
+    public static final String KEY_VIRTUALIZER = "eq_virtualizer";
+    public static final String KEY_REVERB = "eq_preset_reverb";
 
     private Service mService;
     private Handler handler;
@@ -69,6 +80,49 @@ public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPl
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnCompletionListener(this);
         mediaPlayer.setOnErrorListener(this);
+        applySavedEffects();
+    }
+
+    /**
+     * The effects as the equalizer screen kept them, through the same setters its changes reach,
+     * so a new player sounds as the user left it.
+     */
+    private void applySavedEffects() {
+        setPlayerEqEnable(SharedPreferencesUtil.getBoolean(mService, KEY_ENABLE, false));
+        for (EqualizerBean bean : readBands(mService)) {
+            setPlayerEqualizerValue(bean);
+        }
+        setPlayerHeavyBass(SharedPreferencesUtil.getUserDefaultInteger(mService, KEY_BASS, 0));
+        setPlayerVirtualizedSound(SharedPreferencesUtil.getUserDefaultInteger(mService, KEY_VIRTUALIZER, 0));
+        setPlayerPresetReverbValue(SharedPreferencesUtil.getUserDefaultInteger(mService, KEY_REVERB, 0));
+    }
+
+    /**
+     * The bands this device's equalizer offers, with the saved progress of each (the middle, 0 dB,
+     * when none is saved). A device without an equalizer gives none.
+     */
+    public static List<EqualizerBean> readBands(Context context) {
+        List<EqualizerBean> beans = new ArrayList<>();
+        Equalizer equalizer = null;
+        try {
+            equalizer = new Equalizer(0, 0);
+            short min = equalizer.getBandLevelRange()[0];
+            short max = equalizer.getBandLevelRange()[1];
+            for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+                int hz = equalizer.getCenterFreq(band) / 1000;
+                String centerFreq = hz >= 1000 ? hz / 1000 + "kHz" : hz + "Hz";
+                int progress = SharedPreferencesUtil.getUserDefaultInteger(context, KEY_BAND + band, -min);
+                beans.add(new EqualizerBean(centerFreq, min, max, max / 100 + "dB", min / 100 + "dB",
+                        max - min, progress, band));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            if (equalizer != null) {
+                equalizer.release();
+            }
+        }
+        return beans;
     }
 
     /**

@@ -17,8 +17,6 @@ import com.welvelio.youtubemusic.receiver.NotificationReceiver;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
 
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.List;
 
 /**
@@ -156,7 +154,9 @@ public class PlayerService extends BaseService {
         super.onCreate();
         SystemMusicDataHelper.getInstance().init(this);
         PlayerManager.getInstance().init(this, handler);
-        addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, resultEvent -> {
+        // Heard on the posting thread (the player's, as the song starts) and written at once, so a
+        // screen refreshing for the same play finds the row.
+        addSubscribe(RxBus.getDefault().toObservable(ResultEvent.class).subscribe(resultEvent -> {
             if (resultEvent.event == 8002) {
                 addLocalRecently((LocalMusicModel) resultEvent.obj);
             }
@@ -165,7 +165,7 @@ public class PlayerService extends BaseService {
 
     private void addLocalRecently(LocalMusicModel model) {
         addSubscribe(greenDAOHelper.addLocalRecently(new LocalRecentlyModel(model.getSongId(),
-                System.currentTimeMillis(), model.getData())).subscribeOn(Schedulers.io()).subscribe());
+                System.currentTimeMillis(), model.getData())).subscribe());
     }
 
     @Override

@@ -95,6 +95,7 @@ public class NotificationHelper {
             fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(service, NOTIFICATION_SEARCH_ID, fullScreenIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(fullScreenPendingIntent);
             // Tapping the notification does not dismiss it.
             builder.setAutoCancel(false);
             builder.setSmallIcon(R.mipmap.notification_logo);

@@ -160,10 +160,11 @@ public class LocalSongsActivity extends BaseActivity {
         // The song list is a static field of LocalPlaylistFragment, not an intent extra. This
         // screen reads and edits that same list.
         List<LocalSongBean> allSongs = LocalPlaylistFragment.transmitArrayList;
-        // A null or empty list shows the no-data view and leaves the adapter contents as they
-        // were.
+        // A null or empty list shows the no-data view, and the adapter is told so that no old
+        // rows stay drawn.
         if (allSongs == null || allSongs.size() == 0) {
             mRlNodata.setVisibility(View.VISIBLE);
+            mLocalSongAdapter.setData(allSongs);
         } else {
             mLocalSongAdapter.setData(LocalPlaylistFragment.transmitArrayList);
         }

@@ -382,6 +382,9 @@ public class MainActivity extends BaseActivity {
                 // subscriber handles it.
                 RxBus.getDefault().post(new ResultEvent(3030));
                 break;
+            case R.id.menu_ringtone:
+                toOtherPage(new Intent().putExtra("toPage", "ringtone"));
+                break;
             case R.id.menu_setting:
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;

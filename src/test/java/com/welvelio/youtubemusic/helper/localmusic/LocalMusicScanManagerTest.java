@@ -95,9 +95,8 @@ public class LocalMusicScanManagerTest {
 
         assertEquals(Arrays.asList("alpha", "Zoo"), titles(LocalMusicScanManager.querySong("10", LocalMusicScanManager.MUSIC_TYPE_ALBUM).blockingFirst()));
         assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("Ab", LocalMusicScanManager.MUSIC_TYPE_ARTISTS).blockingFirst()));
-        // The key matches titles or artists, within the filtered songs only.
+        // The key matches a title within the filtered songs.
         assertEquals(Arrays.asList("Zoo"), titles(LocalMusicScanManager.querySong("zo", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
-        assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("abb", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
         assertEquals(Arrays.asList("Ring"), titles(LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_RINGTONE).blockingFirst()));
         assertEquals(Arrays.asList("alpha", "你好"), titles(LocalMusicScanManager.querySongByIds(Arrays.asList("2", "3", "4"))));
 

@@ -280,7 +280,7 @@ public class PlayerScreenTest {
     }
 
     @Test
-    public void equalizerValuesReachThePlayerAndAreGivenAgainAfterItRestarts() throws Exception {
+    public void equalizerValuesReachThePlayerAndAreAppliedAgainWhenItRestarts() throws Exception {
         click(activity.getWindow().getDecorView(), R.id.iv_equalizer);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(EqualizerActivity.class.getName(), intent.getComponent().getClassName());
@@ -295,15 +295,15 @@ public class PlayerScreenTest {
         assertEquals(600, bassBoost.getRoundedStrength());
         equalizer.destroy();
 
-        // A new player has new effects; the screen shows the kept values and gives them to it.
+        // A new player makes new effects with the kept values; the screen shows the same values.
         service.destroy();
         service = PlayerHost.start(app);
-        equalizer = Robolectric.buildActivity(EqualizerActivity.class).setup();
-        assertEquals(600, ((SeekBar) equalizer.get().findViewById(R.id.sb_bass)).getProgress());
-        assertTrue(((CompoundButton) equalizer.get().findViewById(R.id.sw_eq_enable)).isChecked());
         assertNotSame(bassBoost, lastBassBoost());
         assertTrue(lastBassBoost().getEnabled());
         assertEquals(600, lastBassBoost().getRoundedStrength());
+        equalizer = Robolectric.buildActivity(EqualizerActivity.class).setup();
+        assertEquals(600, ((SeekBar) equalizer.get().findViewById(R.id.sb_bass)).getProgress());
+        assertTrue(((CompoundButton) equalizer.get().findViewById(R.id.sw_eq_enable)).isChecked());
         equalizer.destroy();
     }
 

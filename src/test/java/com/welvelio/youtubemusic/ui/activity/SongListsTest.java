@@ -188,6 +188,10 @@ public class SongListsTest {
         deleteFirstRow(songs);
         assertEquals(Arrays.asList("Cantaloupe Island"), titles(root, R.id.recycle_view));
         assertEquals(1, db().queryAllLocalFav().blockingFirst().size());
+        // The last one gone, no row stays drawn above the no-data view.
+        deleteFirstRow(songs);
+        assertEquals(View.VISIBLE, songs.findViewById(R.id.rl_nodata).getVisibility());
+        assertEquals(0, ((RecyclerView) songs.findViewById(R.id.recycle_view)).getChildCount());
     }
 
     @Test

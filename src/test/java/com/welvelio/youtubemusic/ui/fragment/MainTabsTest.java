@@ -36,6 +36,9 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -70,6 +73,7 @@ public class MainTabsTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         DeviceHost.destroyAll();
         if (player != null) {
             player.destroy();
@@ -125,6 +129,8 @@ public class MainTabsTest {
 
     @Test
     public void shuffleQueuesEverySongAndThePlaylistsTabCountsTheGroups() throws Exception {
+        // The tabs' background reads run at once, when their refresh runs on the main thread.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         player = PlayerHost.start(RuntimeEnvironment.getApplication());
         GreenDAOHelper db = MusicApplication.getInstance().getApplicationComponent().greenDAOHelper();
         LocalSongBean favourite = new LocalSongBean();
@@ -132,15 +138,18 @@ public class MainTabsTest {
         favourite.songName = DeviceHost.SONGS[0][0];
         db.addLocalFavorite(favourite).blockingFirst();
 
-        MainActivity activity = open(1);
+        // The Playlist tab is shown first, so it is loaded before the play and only its refresh
+        // for the play event can count the new groups.
+        MainActivity activity = open(0);
+        ViewPager pager = activity.findViewById(R.id.vp);
+        pager.setCurrentItem(1);
+        DeviceHost.settle();
         View songs = tab(activity, LocalSongsFragment.class);
         assertEquals(Arrays.asList("Autumn Leaves", "Blue Train", "Cantaloupe Island"),
                 texts(songs, R.id.recycle_view, R.id.song_title));
         assertEquals(Arrays.asList("3 songs"), texts(songs, R.id.recycle_view, R.id.tv_all_num));
 
         click(activity.findViewById(R.id.float_bt));
-        PlayerHost.runTasks();
-        DeviceHost.settle();
         List<String> queued = new ArrayList<>();
         for (LocalMusicModel song : PlayerFeatureHelper.getInstance().getLocalMusicAll()) {
             queued.add(song.getSongName());
@@ -148,7 +157,7 @@ public class MainTabsTest {
         queued.sort(null);
         assertEquals(Arrays.asList("Autumn Leaves", "Blue Train", "Cantaloupe Island"), queued);
 
-        ((ViewPager) activity.findViewById(R.id.vp)).setCurrentItem(0);
+        pager.setCurrentItem(0);
         DeviceHost.settle();
         View playlists = tab(activity, LocalPlaylistFragment.class);
         assertEquals("3 songs", text(playlists, R.id.tv_now_playing_count));

@@ -72,9 +72,10 @@ public class MyRingtoneActivityTest {
         RxJavaPlugins.reset();
     }
 
-    /** The screen as the main screen's "ringtone" page opens it. */
+    /** The screen as the main screen's overflow menu opens it. */
     private MyRingtoneActivity open() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("toPage", "ringtone")).setup();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(main.get()).clickMenuItem(R.id.menu_ringtone);
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         ActivityController<MyRingtoneActivity> activity = Robolectric.buildActivity(MyRingtoneActivity.class, intent).setup();
         opened.add(main);
