@@ -29,12 +29,6 @@ import java.util.List;
  * the screen opens with them, so what it shows is what the player plays.
  */
 public class EqualizerActivity extends BaseActivity {
-    private static final String KEY_ENABLE = LocalMusicPlayer.KEY_ENABLE;
-    private static final String KEY_BAND = LocalMusicPlayer.KEY_BAND;
-    private static final String KEY_BASS = LocalMusicPlayer.KEY_BASS;
-    private static final String KEY_VIRTUALIZER = LocalMusicPlayer.KEY_VIRTUALIZER;
-    private static final String KEY_REVERB = LocalMusicPlayer.KEY_REVERB;
-
     @Override
     public int getLayout() {
         return R.layout.activity_equalizer;
@@ -47,9 +41,9 @@ public class EqualizerActivity extends BaseActivity {
     @Override
     public void onCreated(@Nullable Bundle savedInstanceState) {
         CompoundButton enable = findViewById(R.id.sw_eq_enable);
-        enable.setChecked(SharedPreferencesUtil.getBoolean(this, KEY_ENABLE, false));
+        enable.setChecked(SharedPreferencesUtil.getBoolean(this, LocalMusicPlayer.KEY_ENABLE, false));
         enable.setOnCheckedChangeListener((button, isChecked) -> {
-            SharedPreferencesUtil.setBoolean(this, KEY_ENABLE, isChecked);
+            SharedPreferencesUtil.setBoolean(this, LocalMusicPlayer.KEY_ENABLE, isChecked);
             PlayerFeatureHelper.getInstance().setPlayerEqEnable(isChecked);
         });
 
@@ -63,22 +57,22 @@ public class EqualizerActivity extends BaseActivity {
             seekBar.setProgress(bean.getProgress());
             seekBar.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
                 bean.setProgress(progress);
-                SharedPreferencesUtil.setUserDefaultInteger(this, KEY_BAND + bean.getBrand(), progress);
+                SharedPreferencesUtil.setUserDefaultInteger(this, LocalMusicPlayer.KEY_BAND + bean.getBrand(), progress);
                 PlayerFeatureHelper.getInstance().setEqualizerValue(bean);
             }));
             bands.addView(seekBar);
         }
 
         SeekBar bass = findViewById(R.id.sb_bass);
-        bass.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_BASS, 0));
+        bass.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, LocalMusicPlayer.KEY_BASS, 0));
         bass.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
-            SharedPreferencesUtil.setUserDefaultInteger(this, KEY_BASS, progress);
+            SharedPreferencesUtil.setUserDefaultInteger(this, LocalMusicPlayer.KEY_BASS, progress);
             PlayerFeatureHelper.getInstance().setHeavyBass(progress);
         }));
         SeekBar virtualizer = findViewById(R.id.sb_virtualizer);
-        virtualizer.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_VIRTUALIZER, 0));
+        virtualizer.setProgress(SharedPreferencesUtil.getUserDefaultInteger(this, LocalMusicPlayer.KEY_VIRTUALIZER, 0));
         virtualizer.setOnSeekBarChangeListener(new StopTrackingListener(progress -> {
-            SharedPreferencesUtil.setUserDefaultInteger(this, KEY_VIRTUALIZER, progress);
+            SharedPreferencesUtil.setUserDefaultInteger(this, LocalMusicPlayer.KEY_VIRTUALIZER, progress);
             PlayerFeatureHelper.getInstance().setVirtualizedSound(progress);
         }));
 
@@ -90,12 +84,12 @@ public class EqualizerActivity extends BaseActivity {
         }
         Spinner reverb = findViewById(R.id.sp_reverb);
         reverb.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, presets));
-        reverb.setSelection(SharedPreferencesUtil.getUserDefaultInteger(this, KEY_REVERB, 0), false);
+        reverb.setSelection(SharedPreferencesUtil.getUserDefaultInteger(this, LocalMusicPlayer.KEY_REVERB, 0), false);
         reverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 short preset = reverbs.get(position).getReverbName();
-                SharedPreferencesUtil.setUserDefaultInteger(EqualizerActivity.this, KEY_REVERB, preset);
+                SharedPreferencesUtil.setUserDefaultInteger(EqualizerActivity.this, LocalMusicPlayer.KEY_REVERB, preset);
                 PlayerFeatureHelper.getInstance().setPresetReverb(preset);
             }
 
