@@ -174,8 +174,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Any value other than 0, 1 or 2, including negative or out-of-range ones, selects the album
-     * tab (3). The button is visible only on the songs tab, because the float_bt handler acts only
-     * on LocalSongsFragment.
+     * tab (3). The button and its word are visible only on the songs tab, because the float_bt
+     * handler acts only on LocalSongsFragment.
      */
     private void setCurrentTab(int currentPagerItem) {
         mFloatBt.show();
@@ -196,6 +196,7 @@ public class MainActivity extends BaseActivity {
             mFloatBt.hide();
             mTabLayout.setCurrentTab(3);
         }
+        findViewById(R.id.tv_shuffle).setVisibility(currentPagerItem == 1 ? View.VISIBLE : View.GONE);
     }
 
 

@@ -1,12 +1,14 @@
 package com.welvelio.youtubemusic.ui.activity;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
+import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
 
 /**
  * Remembers the selected tab as "last_position", which MainActivity opens on next time, and shows
- * the shuffle button only on the songs tab (1).
+ * the shuffle button and its word only on the songs tab (1).
  */
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
     final MainActivity activity;
@@ -27,6 +29,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
         } else {
             activity.mFloatBt.hide();
         }
+        activity.findViewById(R.id.tv_shuffle).setVisibility(position == 1 ? View.VISIBLE : View.GONE);
     }
 
     @Override

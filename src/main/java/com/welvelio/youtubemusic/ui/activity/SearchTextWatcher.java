@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.welvelio.youtubemusic.R;
+
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -53,5 +55,6 @@ class SearchTextWatcher implements TextWatcher {
       activity.mLocalSongAdapter.setData(null);
       activity.mSearchDeleteImg.setVisibility(View.GONE);
     }
+    activity.findViewById(R.id.search_delete_tx).setVisibility(activity.mSearchDeleteImg.getVisibility());
   }
 }

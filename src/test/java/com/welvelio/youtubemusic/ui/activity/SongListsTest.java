@@ -264,6 +264,7 @@ public class SongListsTest {
 
         edit.setText("an");
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_delete_img).getVisibility());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.search_delete_tx).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
@@ -277,6 +278,7 @@ public class SongListsTest {
         assertEquals("", edit.getText().toString());
         assertEquals(0, titles(root, R.id.recycleview).size());
         assertEquals(View.GONE, search.findViewById(R.id.search_delete_img).getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.search_delete_tx).getVisibility());
 
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         edit.setText("zzz");

@@ -141,9 +141,11 @@ public class MainTabsTest {
         // The Playlist tab is shown first, so it is loaded before the play and only its refresh
         // for the play event can count the new groups.
         MainActivity activity = open(0);
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_shuffle).getVisibility());
         ViewPager pager = activity.findViewById(R.id.vp);
         pager.setCurrentItem(1);
         DeviceHost.settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_shuffle).getVisibility());
         View songs = tab(activity, LocalSongsFragment.class);
         assertEquals(Arrays.asList("Autumn Leaves", "Blue Train", "Cantaloupe Island"),
                 texts(songs, R.id.recycle_view, R.id.song_title));
@@ -159,6 +161,7 @@ public class MainTabsTest {
 
         pager.setCurrentItem(0);
         DeviceHost.settle();
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_shuffle).getVisibility());
         View playlists = tab(activity, LocalPlaylistFragment.class);
         assertEquals("3 songs", text(playlists, R.id.tv_now_playing_count));
         assertEquals("1 song", text(playlists, R.id.tv_recently_count));
