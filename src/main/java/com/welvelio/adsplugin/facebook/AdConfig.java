@@ -242,6 +242,7 @@ public class AdConfig {
         public boolean installed;
         public String packageName;
         public String title;
+        public String imageUrl;
     }
 
     public static class RecommendSlotConfig {

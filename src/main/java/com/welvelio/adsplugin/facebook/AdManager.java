@@ -273,7 +273,7 @@ public class AdManager {
         config.rewardedConfig.enabled = AdConfig.getInt(map, "rewardedEnabled", 1);
         config.rewardedConfig.count = idCount(config.rewardGroups);
 
-        // Recommended apps "package,title;...", recommend images "bigUrl,bannerUrl;..." and feed
+        // Recommended apps "package,title,imageUrl;...", recommend images "bigUrl,bannerUrl;..." and feed
         // images "url;...".
         AdConfig.RecommendSwitchConfig recommend = config.recommendSwitchConfig;
         recommend.enabled = AdConfig.getInt(map, "recommendEnabled", 0);
@@ -286,6 +286,7 @@ public class AdManager {
             ad.enabled = true;
             ad.packageName = fields[0].trim();
             ad.title = fields.length > 1 ? fields[1].trim() : "";
+            ad.imageUrl = fields.length > 2 ? fields[2].trim() : "";
             recommend.recommendAdConfigs[i] = ad;
         }
         entries = split(AdConfig.getString(map, "recommendSlots", ""), ";");

@@ -77,7 +77,7 @@ class FbNativeListener implements NativeAdListener {
         holder.loaded = false;
 
         if (manager.eventListener != null) {
-            manager.eventListener.onAdFailed(AdEventType.FB_NATIVE_FULL, 0, error.getErrorMessage());
+            manager.eventListener.onAdFailed(AdEventType.FB_NATIVE_FULL, holder.position, error.getErrorMessage());
         }
 
         manager.nativeFullState.loading = false;

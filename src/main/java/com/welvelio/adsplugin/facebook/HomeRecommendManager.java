@@ -112,6 +112,7 @@ public class HomeRecommendManager {
         if (adConfig.recommendSwitchConfig.recommendAdConfigs == null || adConfig.recommendSwitchConfig.recommendAdConfigs.length == 0) {
             return;
         }
+        ImageLoader imageLoader = ImageLoaderFactory.getImageLoader(context);
         for (int i = 0; i < adConfig.recommendSwitchConfig.recommendAdConfigs.length; i++) {
             AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             // Skips null entries, and entries still flagged loading whose last load began within
@@ -123,8 +124,7 @@ public class HomeRecommendManager {
             if (recommendAdConfig.enabled && !recommendAdConfig.loaded) {
                 recommendAdConfig.loading = true;
                 recommendAdConfig.time1 = System.currentTimeMillis();
-                recommendAdConfig.loading = false;
-                this.markLoaded(recommendAdConfig);
+                imageLoader.loadImage(recommendAdConfig.imageUrl, new RecommendImageListener(this, recommendAdConfig));
             }
         }
     }
@@ -132,7 +132,7 @@ public class HomeRecommendManager {
     /**
      * Sets the flag while holding this manager's lock.
      */
-    synchronized private void markLoaded(AdConfig.RecommendAdConfig recommendAdConfig) {
+    synchronized void markLoaded(AdConfig.RecommendAdConfig recommendAdConfig) {
         recommendAdConfig.loaded = true;
     }
 
@@ -161,7 +161,6 @@ public class HomeRecommendManager {
             if (config.enabled && !config.loaded) {
                 config.loading = true;
                 config.time1 = System.currentTimeMillis();
-                config.loading = false;
                 imageLoader.loadImage(config.imageUrl, new FeedImageListener(this, config));
             }
         }

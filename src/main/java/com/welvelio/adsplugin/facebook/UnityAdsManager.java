@@ -126,10 +126,10 @@ public class UnityAdsManager {
 
         int placementIndex = 0;
         while (true) {
-            if (this.interstitialPlacements == null || placementIndex >= this.interstitialPlacements.size()) {
+            if (this.rewardPlacements == null || placementIndex >= this.rewardPlacements.size()) {
                 return false;
             }
-            if (this.interstitialPlacements.get(placementIndex).ready && UnityAds.isReady(this.interstitialPlacements.get(placementIndex).placementId)) {
+            if (this.rewardPlacements.get(placementIndex).ready && UnityAds.isReady(this.rewardPlacements.get(placementIndex).placementId)) {
                 return true;
             }
             placementIndex++;
@@ -145,7 +145,7 @@ public class UnityAdsManager {
      * first match wins.
      */
     public boolean isInterstitialReady(int groupIndex) {
-        if (!rewardedEnabled) {
+        if (!interstitialEnabled) {
             return false;
         }
         if (interstitialPlacements == null) {
@@ -163,7 +163,7 @@ public class UnityAdsManager {
      * Same check as above, narrowed to one (groupIndex, indexInGroup) pair.
      */
     public boolean isPlacementReady(int groupIndex, int placementIndex) {
-        if (!rewardedEnabled) {
+        if (!interstitialEnabled) {
             return false;
         }
         if (interstitialPlacements == null) {

@@ -48,13 +48,16 @@ public class HomeRecommendManagerTest {
     }
 
     @Test
-    public void recommendListLoadsItsImagesFromLocalFilesAndOpensTheRecommendedApp() throws Exception {
-        final AdManager manager = PluginStart.start("{recommendEnabled=1}{recommendAds=com.example.rec,Rec}"
+    public void recommendListLoadsItsImagesFromLocalFilesAndOpensTheRecommendedAppWhoseImageLoaded() throws Exception {
+        final AdManager manager = PluginStart.start("{recommendEnabled=1}{recommendAds=com.example.gone,Gone,file:///missing.png;"
+                + "com.example.rec,Rec," + imageFile("rec.png") + "}"
                 + "{recommendSlots=" + imageFile("big.png") + "," + imageFile("banner.png") + "}");
         PluginStart.openScreen();
 
         final AdConfig.RecommendSlotConfig slot = manager.getConfig().recommendSwitchConfig.recommendSlotConfigs[0];
-        await(() -> slot.bigImageLoaded && slot.bannerImageLoaded);
+        final AdConfig.RecommendAdConfig[] ads = manager.getConfig().recommendSwitchConfig.recommendAdConfigs;
+        await(() -> slot.bigImageLoaded && slot.bannerImageLoaded && ads[1].loaded && !ads[0].loading);
+        assertFalse(ads[0].loaded);
         assertTrue(manager.homeRecommendManager.canShowRecommend());
         manager.homeRecommendManager.startRecommendActivity();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -105,6 +105,8 @@ public class InterstitialTest {
         };
         PluginStart.openScreen();
 
+        assertTrue(manager.unityAdsManager.isInterstitialReady(0));
+        assertTrue(manager.unityAdsManager.isPlacementReady(0, 1));
         manager.unityAdsManager.showInterstitial("exit");
         PluginStart.idle();
         manager.unityAdsManager.showPlacementAt(0, 1, "exit");
@@ -112,5 +114,13 @@ public class InterstitialTest {
 
         assertEquals(Arrays.asList("skipped", "completed"), ends);
         assertEquals("rewardedVideo", manager.unityAdsManager.currentPlacement);
+    }
+
+    @Test
+    public void unityRewardedVideoIsReadyFromTheRewardedPlacements() {
+        AdManager manager = PluginStart.start("{unityGameId=game}{rewardGroups=rewardedVideo}");
+        PluginStart.openScreen();
+
+        assertTrue(manager.unityAdsManager.isRewardedReady());
     }
 }

@@ -6,13 +6,15 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvelio.adsplugin.facebook.AdConfig;
+import com.welvelio.adsplugin.utils.ImageLoaderFactory;
 
 /**
- * Recommends one app; its button opens the app's store page.
+ * Recommends one app with its image; its button opens the app's store page.
  */
 public class RecommendAdActivity extends Activity {
     public static AdConfig.RecommendAdConfig adConfig;
@@ -30,6 +32,9 @@ public class RecommendAdActivity extends Activity {
         TextView title = new TextView(this);
         title.setText(adConfig.title);
         layout.addView(title);
+        ImageView image = new ImageView(this);
+        ImageLoaderFactory.getImageLoader(this).displayImage(adConfig.imageUrl, image);
+        layout.addView(image);
         Button install = new Button(this);
         install.setText("Install");
         install.setOnClickListener(new View.OnClickListener() {
