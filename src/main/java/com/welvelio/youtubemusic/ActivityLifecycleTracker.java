@@ -36,12 +36,11 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Removes only the first entry whose simple class name matches, which can be a different
-        // instance of the same class.
+        // Removes this instance's own entry; another open instance of the same class stays.
         Iterator iterator = this.application.mActivityList.iterator();
 
         while(iterator.hasNext()) {
-            if(((Activity)iterator.next()).getClass().getSimpleName().equals(activity.getClass().getSimpleName())) {
+            if(iterator.next() == activity) {
                 iterator.remove();
                 break;
             }

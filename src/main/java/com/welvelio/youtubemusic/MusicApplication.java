@@ -160,7 +160,7 @@ public class MusicApplication extends Application {
     /**
      * run task in a child thread.
      */
-    public static void runBackground(Runnable pTask) {
+    public static synchronized void runBackground(Runnable pTask) {
         // The pool is created lazily and needs INSTANCE set. With an unbounded queue it never
         // grows past its 2 core threads; further tasks wait in the queue.
         if (INSTANCE.mThreadPool == null) {

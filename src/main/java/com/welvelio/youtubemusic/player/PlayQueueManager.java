@@ -130,8 +130,9 @@ public class PlayQueueManager implements IPlayQueue{
                     if(TextUtils.equals(musicBeanList.get(i).getVideoId(), playMusicModel.getVideoId())){
 
                         if(i+1 < musicBeanList.size()){
-                            // The track is already next, so the queue is left unchanged.
-                            if(TextUtils.equals(musicBeanList.get(i+1).getVideoId(), playMusicModel.getVideoId())){
+                            // The track is already next, or is the one playing, so the queue is
+                            // left unchanged.
+                            if(TextUtils.equals(musicBeanList.get(i+1).getVideoId(), playMusicModel.getVideoId()) || TextUtils.equals(currentVideoId, playMusicModel.getVideoId())){
                                 break;
                             }else { //当前歌曲不位于列表的最后
                                 // Removing at or before the current index shifts current left by
@@ -635,7 +636,6 @@ public class PlayQueueManager implements IPlayQueue{
                 PlayMusicModel playMusicModel1 = getNext(true);
                 if(playMusicModel1!=null){
                     currentVideoId = playMusicModel1.getVideoId();
-                    transformMusicBean(playMusicModel1);
                 }
             }
         }

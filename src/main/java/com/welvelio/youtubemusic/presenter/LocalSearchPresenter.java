@@ -12,7 +12,7 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
         // Searches local songs for key, with the argument 4 passed unchanged. Loading is hidden on
         // every outcome (result, error or completion), but only while a view is attached. A null
         // result list is not shown.
-        LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
+        addSubscrebe(LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
             LogUtil.e("Search",""+playerInfos.size());
             if(mMvpView != null) {
                 mMvpView.hideLoading();
@@ -28,7 +28,7 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
                     if(mMvpView != null)
                         mMvpView.hideLoading();
                     LogUtil.e("Search","finish");
-        });
+        }));
     }
 
     @Override

@@ -46,13 +46,14 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
                     String objString = (String) event.obj;
                     // Reloads the whole list only when the view reports the playing item is not in
                     // its current list.
-                    boolean isFind = mMvpView.updatePlayingMusic(objString);
+                    boolean isFind = mMvpView != null && mMvpView.updatePlayingMusic(objString);
                     if(mMvpView != null && !isFind)
                         queryAllRecentlyWatch();
                     break;
                 }
                 case 1014:
-                    mMvpView.updatePlayingMusic("");
+                    if(mMvpView != null)
+                        mMvpView.updatePlayingMusic("");
                     break;
                 case 1009:
                     RecentlyWatchBean bean = (RecentlyWatchBean)event.obj;

@@ -50,10 +50,10 @@ public class ResultEvent {
     public static final int EVENT_UPDATE_RADIO = 1045;
     public static final int EVENT_UPDATE_WATCH = 1046;
     public static final int EVENT_UPDATE_FAVORITE = 1047;
-    public static final int EVENT_SUBSCRIPTION_CHANGE = 1044;
-    public static final int EVENT_CODE_CHANGE_LIKE = 1045;
-    public static final int ASYNC_BASS = 1046;
-    public static final int ASYNC_VIRTUA = 1047;
+    public static final int EVENT_SUBSCRIPTION_CHANGE = 1048;
+    public static final int EVENT_CODE_CHANGE_LIKE = 1049;
+    public static final int ASYNC_BASS = 1050;
+    public static final int ASYNC_VIRTUA = 1051;
 
     /**
      * The codes below sit in separate numeric blocks. File order is not numeric order: 8001 to
@@ -66,7 +66,7 @@ public class ResultEvent {
     public static final int EVENT_FIND_LYRIC = 2008;
     public static final int EVENT_FIND_MP3 = 2009;
     public static final int EVENT_LOAD_DATE_RESULT = 2010;
-    public static final int EVENT_CODE_MY_COLLECTED_DELETE = 2010;
+    public static final int EVENT_CODE_MY_COLLECTED_DELETE = 2016;
     public static final int EVENT_SYN_MUSIC_FAV = 2011;
     public static final int EVENT_PLAY_LIST_CLICK_PLAYING = 2012;
     public static final int EVENT_UPDATE_RECENTLY = 2013;

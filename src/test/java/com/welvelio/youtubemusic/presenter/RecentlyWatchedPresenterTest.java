@@ -84,6 +84,10 @@ public class RecentlyWatchedPresenterTest {
         db.addWatchRecently(new RecentlyWatchBean("a", "A", "", "", 0, 0, "1:00", 0, "")).subscribe();
         db.addWatchRecently(new RecentlyWatchBean("b", "B", "", "", 0, 0, "1:00", 0, "")).subscribe();
         presenter = new RecentlyWatchedPresenter(db);
+        // Playing-item events before a view is attached are skipped, and the bus keeps listening.
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SYN_MUSIC, "a"));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_POP_UP_CLOSE));
+        idle();
         presenter.attachView(view);
 
         FavBean fav = new FavBean();

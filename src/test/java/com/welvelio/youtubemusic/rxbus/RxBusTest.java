@@ -8,10 +8,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -73,5 +77,16 @@ public class RxBusTest {
         assertTrue(events.isEmpty());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(Collections.singletonList(event), events);
+    }
+
+    @Test
+    public void eachEventCodeHasItsOwnNumber() throws Exception {
+        // Receivers match on the number alone.
+        Set<Integer> codes = new HashSet<>();
+        for (Field field : ResultEvent.class.getFields()) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                assertTrue(field.getName(), codes.add(field.getInt(null)));
+            }
+        }
     }
 }

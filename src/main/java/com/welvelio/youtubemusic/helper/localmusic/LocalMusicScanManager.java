@@ -199,8 +199,9 @@ public class LocalMusicScanManager {
         List<LocalSongBean> songBeanList = new ArrayList<>();
         return Flowable.just(cursor).map(c -> {
             // The count check comes before nextInt because nextInt needs a positive bound. An
-            // empty cursor returns the empty list instead.
+            // empty cursor is closed and returns the empty list instead.
             if (c.getCount() <= 0) {
+                c.close();
                 return songBeanList;
             }
             // 随机取一首
@@ -540,10 +541,10 @@ public class LocalMusicScanManager {
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_SEARCH:
-                where.append(" and ");
+                where.append(" and (");
                 where.append(MediaStore.Audio.Media.TITLE).append(" like ?");
                 where.append(" or ");
-                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?");
+                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?)");
                 LogUtil.e("Search", where.toString());
                 cursor = cr.query(uri, music_song, where.toString(), new String[]{"%" + data + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE + " ASC");
                 return getMusicListCursor(cursor);
@@ -569,7 +570,9 @@ public class LocalMusicScanManager {
         ContentResolver cr = context.getContentResolver();
         StringBuilder where = new StringBuilder();
         where.append(" 1=1 and " + MediaStore.Audio.Media.TITLE + " != ''");
-        where.append(" and ").append(MediaStore.Audio.Media.TITLE).append(" like ").append("%" + FILTER_SIZE + "%");
+        // Songs under the folder, matched as querySdMusic matches the storage root: "/sdcard/Music/%".
+        String folder_path = folder + File.separator + "%";
+        where.append(" and ").append(MediaStore.Audio.Media.DATA).append(" like ?");
         where.append(" and ");
         where.append(MediaStore.Audio.Media.SIZE + " > " + FILTER_SIZE);
         where.append(" and ");
@@ -582,29 +585,29 @@ public class LocalMusicScanManager {
                 if (TextUtils.equals(sort, "SONG_RECENT_PLAY")) {
                     sort = MediaStore.Audio.Media.TITLE + " ASC";
                 }
-                cursor = cr.query(uri, music_song, where.toString(), null, sort);
+                cursor = cr.query(uri, music_song, where.toString(), new String[]{folder_path}, sort);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_ALBUM:
                 where.append(" and ").append(MediaStore.Audio.Media.ALBUM_ID).append(" = ").append(data);
-                cursor = cr.query(uri, music_song, where.toString(), null, MediaStore.Audio.Media.TRACK + ", " + MediaStore.Audio.Media.TITLE_KEY);
+                cursor = cr.query(uri, music_song, where.toString(), new String[]{folder_path}, MediaStore.Audio.Media.TRACK + ", " + MediaStore.Audio.Media.TITLE_KEY);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_ARTISTS:
                 where.append(" and ").append(MediaStore.Audio.Media.ARTIST).append(" like ?");
-                cursor = cr.query(uri, music_song, where.toString(), new String[]{data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
+                cursor = cr.query(uri, music_song, where.toString(), new String[]{folder_path, data + "%"}, MediaStore.Audio.Media.TITLE_KEY);
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_SEARCH:
-                where.append(" and ");
+                where.append(" and (");
                 where.append(MediaStore.Audio.Media.TITLE).append(" like ?");
                 where.append(" or ");
-                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?");
+                where.append(MediaStore.Audio.Media.ARTIST).append(" like ?)");
                 LogUtil.e("Search", where.toString());
-                cursor = cr.query(uri, music_song, where.toString(), new String[]{"%" + data + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE + " ASC");
+                cursor = cr.query(uri, music_song, where.toString(), new String[]{folder_path, "%" + data + "%", "%" + data + "%"}, MediaStore.Audio.Media.TITLE + " ASC");
                 return getMusicListCursor(cursor);
             case MUSIC_TYPE_RINGTONE:
                 cursor = cr.query(uri, music_song, null, null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
                 return getRingtoneListCursor(cursor);
             case MUSIC_TYPE_RANDOM_SONG:
-                cursor = cr.query(uri, music_song, where.toString(), null, MediaStore.Audio.Media.DATE_ADDED + " DESC");
+                cursor = cr.query(uri, music_song, where.toString(), new String[]{folder_path}, MediaStore.Audio.Media.DATE_ADDED + " DESC");
                 return getRandomMusicListCursor(cursor);
         }
         return null;
@@ -649,7 +652,7 @@ public class LocalMusicScanManager {
             }
             c.close();
             return songBeanList;
-        }).onErrorReturn(throwable -> null);
+        }).onErrorReturn(throwable -> new ArrayList<>());
     }
 
 }

@@ -97,6 +97,13 @@ public class LocalMusicScanManagerTest {
         assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("Ab", LocalMusicScanManager.MUSIC_TYPE_ARTISTS).blockingFirst()));
         // The key matches a title within the filtered songs.
         assertEquals(Arrays.asList("Zoo"), titles(LocalMusicScanManager.querySong("zo", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
+        // A key matching the artist keeps the filters too: Abba's short and small clips stay out.
+        assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong("abb", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
+        // With a folder, only the songs under it.
+        String music = new File(folder.getRoot(), "Music").getAbsolutePath();
+        assertEquals(Arrays.asList("Zoo", "alpha", "你好"), titles(LocalMusicScanManager.querySong(music, null, LocalMusicScanManager.MUSIC_TYPE_SONG).blockingFirst()));
+        assertEquals(Arrays.asList("Zoo", "你好"), titles(LocalMusicScanManager.querySong(music, "abb", LocalMusicScanManager.MUSIC_TYPE_SEARCH).blockingFirst()));
+        assertEquals(0, LocalMusicScanManager.querySong(music + "/Demos", null, LocalMusicScanManager.MUSIC_TYPE_SONG).blockingFirst().size());
         assertEquals(Arrays.asList("Ring"), titles(LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_RINGTONE).blockingFirst()));
         assertEquals(Arrays.asList("alpha", "你好"), titles(LocalMusicScanManager.querySongByIds(Arrays.asList("2", "3", "4"))));
 

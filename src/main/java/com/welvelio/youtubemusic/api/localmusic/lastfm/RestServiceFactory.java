@@ -28,14 +28,18 @@ public class RestServiceFactory {
      * 5 * 1024 * 1024 = 5,242,880 bytes of disk cache.
      */
     private static final long CACHE_SIZE = 5 * 1024 * 1024;
+    private static Cache cache;
     /**
      * Needs MusicApplication.onCreate to have run, because the cache directory comes from its
-     * instance. Each call builds a new client and Cache over the same "http" directory.
+     * instance. Each call builds a new client; all of them share one Cache over the "http"
+     * directory.
      */
-    public static <T> T create(String baseUrl, Class<T> classz) {
+    public static synchronized <T> T create(String baseUrl, Class<T> classz) {
         Context context = MusicApplication.getInstance().getApplicationContext();
         File file = new File(context.getCacheDir(), "http");
-        Cache cache = new Cache(file, CACHE_SIZE);
+        if (cache == null) {
+            cache = new Cache(file, CACHE_SIZE);
+        }
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Added as an application interceptor, so it runs before the cache is consulted and its

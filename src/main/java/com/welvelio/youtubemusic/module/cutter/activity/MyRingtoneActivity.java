@@ -244,9 +244,8 @@ public class MyRingtoneActivity extends BaseActivity{
             PlayerFeatureHelper.getInstance().pause(false);
             Intent intent = new Intent(MyRingtoneActivity.this, RingdroidEditActivity.class);
             intent.putExtra("Path", mAdapter.getChild(groupPosition,childPosition).data);
-            // Started without a request code, so a save from here never reaches onActivityResult
-            // and never reloads.
-            startActivity(intent);
+            // Started for a result, as from a row tap, so a save reloads both groups.
+            startActivityForResult(intent, REQUEST_CODE);
             AnalysisUtils.logEvent("铃声界面", "点击", "截取铃声");
             return true;
         }else if (id == R.id.audio_list_browser_delete) {
