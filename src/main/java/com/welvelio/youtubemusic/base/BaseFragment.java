@@ -99,6 +99,7 @@ public abstract class BaseFragment extends Fragment {
                 // time.
                 mIsDestroy = true;
                 mRootView = null;
+                mIsViewCreated = false;
                 mSaveInstanceState = null;
                 unSubscribe();
                 if (mUnbinder != null) {

@@ -18,7 +18,7 @@ public class OverlayRationale implements Rationale<Void> {
         new AlertDialog.Builder(context)
                 .setCancelable(false)
                 .setTitle(R.string.title_dialog)
-                .setMessage(R.string.message_permission_rationale)
+                .setMessage(context.getString(R.string.message_permission_rationale, context.getString(R.string.message_permission_overlay)))
                 .setPositiveButton(R.string.setting, (dialog, which) -> executor.execute())
                 .setNegativeButton(R.string.cancel, (dialog, which) -> executor.cancel())
                 .show();

@@ -56,6 +56,9 @@ public class PermissionRationaleTest {
             }
         }
         assertEquals("[execute, cancel, execute, cancel, execute, cancel]", calls.toString());
+        new OverlayRationale().showRationale(activity, null, executor);
+        assertEquals("The app needs these permissions to go on:\n\nThe floating player needs the permission to show over other apps.",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         controller.destroy();
     }
 

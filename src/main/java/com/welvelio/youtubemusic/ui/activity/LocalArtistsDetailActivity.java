@@ -163,6 +163,7 @@ public class LocalArtistsDetailActivity extends BaseActivity {
      */
     private void initData() {
         if (TextUtils.isEmpty(mArtistName)) {
+            hideLoading();
             return;
         }
         // Removes the earlier request so a refresh does not leave it registered alongside the new

@@ -128,13 +128,12 @@ public class LocalSearchMusicActivity extends BaseActivity implements LocalSearc
 
     @Override
     public void showSearchList(List<LocalSongBean> data) {
-        LogUtil.e("Search",data.size()+"");
-        // A null or empty result leaves the previous list on screen rather than clearing it.
+        LogUtil.e("Search",(data==null?0:data.size())+"");
+        // A null or empty result leaves the previous list on screen rather than clearing it, and
+        // results that arrive before initView are dropped.
         if (data!=null&&data.size()>0){
             if (mLocalSongAdapter!=null){
                 mLocalSongAdapter.setData(data);
-            }else {
-                mLocalSongAdapter.setData(null);
             }
         }
     }

@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity {
      * Every player-bar action is ignored unless the player type is 2049 or 3. For type 2049, an
      * idle bar opens PlayerActivity before the command is sent; type 3 only sends the command.
      */
-    @OnClick({R.id.rl_play_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
+    @OnClick({R.id.rl_bottom_player_panel, R.id.iv_play_next, R.id.iv_play_state, R.id.iv_play_back, R.id.float_bt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_play_back:
@@ -568,7 +568,7 @@ public class MainActivity extends BaseActivity {
                 Glide.with(this).load(playerInfo.getCoverImg())
                         .placeholder(R.mipmap.icon_bigplaylistdefault)
                         .error(R.mipmap.icon_bigplaylistdefault)
-                        .into(mIvMusicCoverLocal);
+                        .into(mIvMusicCoverYoutube);
                 if (playerInfo.isPlaying()) {
                     mIvPlayState.setImageLevel(1);
                 } else {
@@ -595,6 +595,7 @@ public class MainActivity extends BaseActivity {
             mIvMusicCoverYoutube.setVisibility(View.GONE);
             mIvMusicCoverLocal.setVisibility(View.VISIBLE);
             mIvMusicCoverLocal.setImageResource(R.mipmap.icon_bigplaylistdefault);
+            mIvMusicCoverLocal.setTag(R.id.albumId, null);
             // Total and current progress are both reset to 0, so the ring shows empty.
             mPlayProgress.setTotalProgress(0);
             mPlayProgress.setCurrentProgress(0);

@@ -166,7 +166,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
             // too.
             mSeekBar.setMax((int) playerInfo.getTotalTime());
             //歌曲切换了
-            if (mLocalMusicModel.getSongId() != playerInfo.getSongId()) {
+            if (mLocalMusicModel == null || mLocalMusicModel.getSongId() != playerInfo.getSongId()) {
                 mLocalMusicModel = PlayerFeatureHelper.getInstance().getCurrentLocalMusic();
                 mTvCurrentTime.setText(TCommonUtils.formatVideoTime(playerInfo.getCurrentTime() / 1000));
                 mSeekBar.setProgress((int) playerInfo.getCurrentTime());
@@ -186,11 +186,12 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                     mIsSkipUpdate = false;
                 }
             }
-            // The name and artist from the model override the PlayerInfo values set above. When
-            // the model's artist is non-empty, the VISIBLE state set from PlayerInfo is kept.
+            // The name and artist from the model override the PlayerInfo values set above. A
+            // non-empty artist in the model shows the artist view even when PlayerInfo had none.
             mTvMusicName.setText("" + mLocalMusicModel.getSongName());
             if (!TextUtils.isEmpty(mLocalMusicModel.getArtistName())) {
                 mTvArtistsName.setText("" + mLocalMusicModel.getArtistName());
+                mTvArtistsName.setVisibility(View.VISIBLE);
             } else {
                 mTvArtistsName.setVisibility(View.GONE);
             }
@@ -376,12 +377,12 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
 
     /**
      * The lyric path swaps the last extension for ".lrc", e.g. "/music/a.mp3" gives
-     * "/music/a.lrc". A path with no dot gets ".lrc" appended. lastIndexOf scans the whole path,
-     * so "/my.dir/song" gives "/my.lrc". A null data path throws here.
+     * "/music/a.lrc". A file name with no dot gets ".lrc" appended, so "/my.dir/song" gives
+     * "/my.dir/song.lrc". A null data path throws here.
      */
     private void updateLyric() {
         String filePath = mLocalMusicModel.data;
-        filePath = filePath.contains(".") ? filePath.substring(0, filePath.lastIndexOf(".")) + ".lrc" : filePath + ".lrc";
+        filePath = filePath.lastIndexOf(".") > filePath.lastIndexOf("/") ? filePath.substring(0, filePath.lastIndexOf(".")) + ".lrc" : filePath + ".lrc";
         File file2lrc = new File(filePath);
         mLyricView.setTag(R.id.filepath, filePath);
         mLyricView.setLyricFile(file2lrc);
@@ -526,7 +527,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                 // it. mIsFav flips only when the result arrives. Event 1003 is posted after adding
                 // and 1004 after removing.
                 boolean fav = mIsFav;
-                mGreenDAOHelper.addOrDeleteLocalFav(fav, conver).compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
+                addSubscribe(mGreenDAOHelper.addOrDeleteLocalFav(fav, conver).compose(RxUtil.rxSchedulerHelper()).subscribe(result -> {
                     mIsFav = !mIsFav;
                     if (mIsFav) {
                         mIvFavorite.setImageLevel(1);
@@ -535,7 +536,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                         mIvFavorite.setImageLevel(0);
                         RxBus.getDefault().post(new ResultEvent(1004));
                     }
-                });
+                }));
                 AnalysisUtils.logEvent("播放界面_修改收藏状态");
                 break;
             case R.id.iv_back:

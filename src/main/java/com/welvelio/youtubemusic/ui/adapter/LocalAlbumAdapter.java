@@ -139,6 +139,9 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
             mLocalAlbumBeen.clear();
             mLocalAlbumBeen = null;
         }
+        if (mSortEasyPopup != null) {
+            mSortEasyPopup.dismiss();
+        }
     }
 
 

@@ -37,7 +37,7 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
     public LocalPlaylistAdapter(Context context) {
         this.mContext = context;
         mLayoutInflater = LayoutInflater.from(mContext);
-        setHasStableIds(true);
+        setHasStableIds(false);
     }
 
     private long queryCount(Long id) {

@@ -171,6 +171,26 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
         } else {
             mLlFindLyrics.setVisibility(View.GONE);
         }
+        if (mIsShowFindOnYoutube) {
+            mLlFindOnYoutube.setVisibility(View.VISIBLE);
+        } else {
+            mLlFindOnYoutube.setVisibility(View.GONE);
+        }
+        if (mIsShowSearchTitle) {
+            mLlSearchTitle.setVisibility(View.VISIBLE);
+        } else {
+            mLlSearchTitle.setVisibility(View.GONE);
+        }
+        if (mIsShowSearchAlbum) {
+            mLlSearchAlbum.setVisibility(View.VISIBLE);
+        } else {
+            mLlSearchAlbum.setVisibility(View.GONE);
+        }
+        if (mIsShowSearchArtist) {
+            mLlSearchArtiest.setVisibility(View.VISIBLE);
+        } else {
+            mLlSearchArtiest.setVisibility(View.GONE);
+        }
 
         // Favourite state arrives asynchronously. Until the callback runs, mIsFav stays false, so
         // a tap before then is handled as "not a favourite".
@@ -256,7 +276,7 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                 AndroidUtil.openGoogleNormalsWeb(getActivity(), "song " + mLocalSongbean.songName);
                 break;
             case R.id.ll_search_album:
-                if (mLocalSongbean.songName == null && getActivity() != null) {
+                if (mLocalSongbean.albumName == null && getActivity() != null) {
                     return;
                 }
                 AndroidUtil.openGoogleNormalsWeb(getActivity(), "album " + mLocalSongbean.albumName);

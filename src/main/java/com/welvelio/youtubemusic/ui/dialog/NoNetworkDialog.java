@@ -48,7 +48,7 @@ public class NoNetworkDialog extends DialogFragment {
             if (fragmentManager != null) {
                 fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
-            super.dismiss();
+            super.dismissAllowingStateLoss();
             if (onBackClickListener != null) {
                 onBackClickListener.onDismiss();
             }

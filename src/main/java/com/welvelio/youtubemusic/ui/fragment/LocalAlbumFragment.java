@@ -169,6 +169,7 @@ public class LocalAlbumFragment extends BaseFragment {
     private void showLoading() {
         if (mRlNodata != null) {
             mRlNodata.setVisibility(View.GONE);
+            mLlError.setVisibility(View.GONE);
         }
         setRefresh(true);
     }

@@ -352,6 +352,7 @@ public class LocalArtistsFragment extends BaseFragment {
     private void showLoading() {
         if (mRlNodata != null) {
             mRlNodata.setVisibility(View.GONE);
+            mLlError.setVisibility(View.GONE);
         }
         setRefresh(true);
     }

@@ -197,8 +197,10 @@ public class LocalFavoriteFragment extends BaseFragment {
 
     private void showLoading() {
         if (mRlNodata != null) {
-            // Hide the no-data view before each load so a later empty result can show it again.
+            // Hide the no-data and error views before each load so a later result can show them
+            // again.
             mRlNodata.setVisibility(View.GONE);
+            mLlError.setVisibility(View.GONE);
         }
         setRefresh(true);
     }

@@ -18,6 +18,7 @@ import com.welvelio.youtubemusic.R;
 import com.welvelio.youtubemusic.base.BaseFragment;
 import com.welvelio.youtubemusic.bean.LocalRecentlyModel;
 import com.welvelio.youtubemusic.bean.LocalSongBean;
+import com.welvelio.youtubemusic.bean.PlayListModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.helper.localmusic.LocalMusicScanManager;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
@@ -356,9 +357,9 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
      */
     @Override
     public void deleteSongGroupItem(Long id) {
-        mGreenDAOHelper.deletePlayList(id)
+        addSubscribe(mGreenDAOHelper.deletePlayList(id)
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(aBoolean -> setupPlaylist());
+                .subscribe(aBoolean -> setupPlaylist()));
     }
 
 
@@ -377,14 +378,15 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
      */
     @Override
     public void onItemClick(LocalPlaylistAdapter.ViewHolder holder, int position) {
-        // position indexes mAdapter.getList() twice: now for the id, and again when the query
-        // returns for the name and id. The list must not change in between.
-        addSubscribe(mGreenDAOHelper.queryAllSongsFromPlaylistForRx(mAdapter.getList().get(position).getId())
+        // The row's playlist is read once, before the query, so rows reloaded while it runs
+        // cannot change the name or id that is sent.
+        PlayListModel playlist = mAdapter.getList().get(position);
+        addSubscribe(mGreenDAOHelper.queryAllSongsFromPlaylistForRx(playlist.getId())
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(playListModels -> {
                     Intent newPlaylist = new Intent(getActivity(), LocalSongsActivity.class);
-                    newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_NAME, mAdapter.getList().get(position).getName());
-                    newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_ID, mAdapter.getList().get(position).getId());
+                    newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_NAME, playlist.getName());
+                    newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_ID, playlist.getId());
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.COMMON_LIST);
                     // The converted songs are handed over here rather than in the Intent.
                     transmitArrayList = LocalMusicConvert.convert(playListModels, false);

@@ -223,6 +223,7 @@ public class LocalSongsFragment extends BaseFragment {
     private void showLoading() {
         if (mRlNodata != null) {
             mRlNodata.setVisibility(View.GONE);
+            mLlError.setVisibility(View.GONE);
         }
         setRefresh(true);
     }

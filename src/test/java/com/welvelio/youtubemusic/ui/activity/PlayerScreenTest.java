@@ -214,6 +214,21 @@ public class PlayerScreenTest {
     }
 
     @Test
+    public void screenOpenedWithNoSongFollowsTheSongThatThenPlays() throws Exception {
+        controller.destroy();
+        PlayerFeatureHelper.getInstance().clearAll();
+        PlayerHost.runTasks();
+        controller = Robolectric.buildActivity(PlayerActivity.class).setup();
+        activity = controller.get();
+        PlayerFeatureHelper.getInstance().playNowLocalMusic(new ArrayList<>(songs), 1);
+        PlayerHost.runTasks();
+        PlayerFeatureHelper.getInstance().requestPlayerState();
+        PlayerHost.runTasks();
+        assertEquals(new File(folder.getRoot(), "song2.lrc").getPath(), activity.mLyricView.getTag(R.id.filepath));
+        assertEquals(1, activity.mIvPlayState.getDrawable().getLevel());
+    }
+
+    @Test
     public void loopModeGoesThroughItsThreeStates() throws Exception {
         assertEquals(0, activity.mIvLoopModel.getDrawable().getLevel());
         String[] toasts = {"Single loop", "Shuffle play", "List play"};
@@ -366,12 +381,16 @@ public class PlayerScreenTest {
         String[] queries = {"song Song 2", "album Album 2", "artist Artist 2", "Song 2 lyrics",
                 "Artist 2  Song 2 lyrics", "Song 2"};
         for (int i = 0; i < rows.length; i++) {
-            click(menu(bean(1)), rows[i]);
+            View menu = menu(new LocalMusicMenuDialog.Builder(activity.getSupportFragmentManager()).isSearchAlbum(true), bean(1));
+            assertEquals(View.VISIBLE, menu.findViewById(rows[i]).getVisibility());
+            click(menu, rows[i]);
             Intent intent = started();
             assertEquals(Intent.ACTION_VIEW, intent.getAction());
             String query = intent.getData().getQueryParameter(i == 5 ? "search_query" : "q");
             assertEquals(queries[i], query);
         }
+        // The song rows' menu, which does not ask for the album search, hides it.
+        assertEquals(View.GONE, menu(bean(1)).findViewById(R.id.ll_search_album).getVisibility());
     }
 
     @Test

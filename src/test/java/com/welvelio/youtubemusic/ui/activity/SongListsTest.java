@@ -2,6 +2,7 @@ package com.welvelio.youtubemusic.ui.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -296,7 +297,7 @@ public class SongListsTest {
     }
 
     @Test
-    public void favouriteFragmentListsFavouritesAndDeletesOnlyAfterConfirmation() {
+    public void favouriteFragmentListsFavouritesAndDeletesOnlyAfterConfirmation() throws Exception {
         favourites(0, 2);
         FragmentActivity host = DeviceHost.start(FragmentActivity.class, null);
         LocalFavoriteFragment fragment = new LocalFavoriteFragment();
@@ -316,5 +317,16 @@ public class SongListsTest {
         click(dialog(host, "SimpleMusicDialog").findViewById(R.id.tv_dialog_right));
         assertEquals(View.VISIBLE, root.findViewById(R.id.rl_nodata).getVisibility());
         assertTrue(db().queryAllLocalFav().blockingFirst().isEmpty());
+
+        // A refresh fails while the favourites' table is out of reach; the retry succeeds.
+        SQLiteDatabase file = host.openOrCreateDatabase("youtubemusic-db", 0, null);
+        file.execSQL("ALTER TABLE LOCAL_SONG_BEAN RENAME TO AWAY");
+        pull(host);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.ll_error).getVisibility());
+        file.execSQL("ALTER TABLE AWAY RENAME TO LOCAL_SONG_BEAN");
+        file.close();
+        click(root.findViewById(R.id.ll_error));
+        assertEquals(View.GONE, root.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.rl_nodata).getVisibility());
     }
 }

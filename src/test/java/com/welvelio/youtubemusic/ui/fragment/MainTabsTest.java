@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -215,6 +216,34 @@ public class MainTabsTest {
         click(popup().findViewById(R.id.tv_tracks));
         assertEquals(Arrays.asList("Miles", "Herbie"), texts(artists, R.id.recycle_view, R.id.song_title));
         assertEquals(Arrays.asList("Sort by tracks"), texts(artists, R.id.recycle_view, R.id.tv_sort));
+    }
+
+    @Test
+    public void artistsErrorPanelGoesOnceATapReloadsThem() throws Exception {
+        // Reading the artists fails: the store's album count overflows on every row.
+        store.db.execSQL("DROP VIEW artist_info");
+        store.db.execSQL("CREATE VIEW artist_info AS SELECT artist_id AS _id, artist, artist_key,"
+                + " abs(-9223372036854775808) AS number_of_albums, count(*) AS number_of_tracks FROM audio_meta GROUP BY artist_id");
+        View artists = tab(open(2), LocalArtistsFragment.class);
+        assertEquals(View.VISIBLE, artists.findViewById(R.id.ll_error).getVisibility());
+
+        store = DeviceHost.installMediaStore();
+        click(artists.findViewById(R.id.ll_error));
+        assertEquals(View.GONE, artists.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(Arrays.asList("Herbie", "Miles"), texts(artists, R.id.recycle_view, R.id.song_title));
+    }
+
+    @Test
+    public void tabShownAfterItsHiddenViewWasDestroyedLoadsInItsNextView() {
+        FragmentActivity host = DeviceHost.start(FragmentActivity.class, null);
+        LocalArtistsFragment fragment = new LocalArtistsFragment();
+        fragment.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        DeviceHost.settle();
+        assertEquals(Arrays.asList("Herbie", "Miles"), texts(fragment.getView(), R.id.recycle_view, R.id.song_title));
     }
 
     @Test
