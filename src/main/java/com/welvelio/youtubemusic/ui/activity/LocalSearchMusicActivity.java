@@ -77,6 +77,12 @@ public class LocalSearchMusicActivity extends BaseActivity implements LocalSearc
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.detachView();
+    }
+
     private void initPresenter() {
         mPresenter = new LocalSearchPresenter();
         mPresenter.attachView(this);
