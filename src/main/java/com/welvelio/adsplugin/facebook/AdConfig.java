@@ -57,7 +57,7 @@ public class AdConfig {
     public CountConfig countConfig = new CountConfig();
     public PairConfig pairConfig = new PairConfig();
     /**
-     * Ad id groups, one list per ad kind: each entry's list1 holds the ids of one position, in show
+     * Ad id groups, one list per ad kind: each entry holds the ids of one position, in show
      * order. Facebook positions, AdMob groups, then Unity groups.
      */
     public ArrayList<ConfigEntry> bannerPositions = new ArrayList<>();
@@ -85,7 +85,7 @@ public class AdConfig {
         public boolean flag1;
         public boolean flag2;
         public boolean flag3;
-        public long time1;
+        public long loadStartTime;
         public String text1;
         public String text2;
         public String text3;
@@ -115,23 +115,23 @@ public class AdConfig {
     }
 
     /**
-     * list1 has no initializer and stays null until something assigns it.
+     * ids has no initializer and stays null until something assigns it.
      */
     public static class ConfigEntry {
         public String text1;
-        public ArrayList<String> list1;
+        public ArrayList<String> ids;
     }
 
     public static class ConfigGroup {
-        public int value1;
+        public int enabled;
         /**
          * Starts null, unlike SlotListConfig.list1.
          */
-        public ArrayList<ConfigItem> list1;
+        public ArrayList<ConfigItem> rules;
     }
 
     public static class ConfigItem {
-        public int value1;
+        public int percent;
         /**
          * Text fields start as "" rather than null.
          */
@@ -225,7 +225,7 @@ public class AdConfig {
         public boolean flag1;
         public boolean flag2;
         public boolean flag3;
-        public long time1;
+        public long loadStartTime;
         public String text1;
         public String text2;
         public String text3;

@@ -257,11 +257,11 @@ public class AdManager {
         for (String rule : split(AdConfig.getString(map, "clickRules", ""), ";")) {
             AdConfig.ConfigItem item = new AdConfig.ConfigItem();
             item.adId = rule.split(":")[0];
-            item.value1 = AdConfig.parseInt(rule.substring(rule.indexOf(':') + 1), 100);
+            item.percent = AdConfig.parseInt(rule.substring(rule.indexOf(':') + 1), 100);
             rules.add(item);
         }
-        config.groupConfig.value1 = rules.isEmpty() ? 0 : 1;
-        config.groupConfig.list1 = rules;
+        config.groupConfig.enabled = rules.isEmpty() ? 0 : 1;
+        config.groupConfig.rules = rules;
 
         config.loadingScreen.mode = AdConfig.getInt(map, "loadingScreenMode", 0);
         config.loadingScreen.placements.addAll(split(AdConfig.getString(map, "loadingScreenPlacements", ""), ","));
@@ -337,7 +337,7 @@ public class AdManager {
         ArrayList<AdConfig.ConfigEntry> groups = new ArrayList<>();
         for (String group : split(AdConfig.getString(map, key, ""), ";")) {
             AdConfig.ConfigEntry entry = new AdConfig.ConfigEntry();
-            entry.list1 = split(group, ",");
+            entry.ids = split(group, ",");
             groups.add(entry);
         }
         return groups;
@@ -346,7 +346,7 @@ public class AdManager {
     private static int idCount(ArrayList<AdConfig.ConfigEntry> groups) {
         int count = 0;
         for (AdConfig.ConfigEntry group : groups) {
-            count += group.list1.size();
+            count += group.ids.size();
         }
         return count;
     }

@@ -130,7 +130,7 @@ public class AdMobManager {
                 // is registered with AdManager as its slot is made.
                 for (int position = 0; position < config.bannerGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.bannerGroups.get(position).list1) {
+                    for (String unitId : config.bannerGroups.get(position).ids) {
                         BannerSlot slot = new BannerSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -148,7 +148,7 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.2：Ad对象初始化-AdMob-new对象-BannerNative-开始");
                 for (int position = 0; position < config.bannerNativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.bannerNativeGroups.get(position).list1) {
+                    for (String unitId : config.bannerNativeGroups.get(position).ids) {
                         BannerSlot slot = new BannerSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -175,7 +175,7 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.3：Ad对象初始化-AdMob-new对象-NativeBanner-开始");
                 for (int position = 0; position < config.nativeBannerGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeBannerGroups.get(position).list1) {
+                    for (String unitId : config.nativeBannerGroups.get(position).ids) {
                         NativeBannerSlot slot = new NativeBannerSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -194,7 +194,7 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.4：Ad对象初始化-AdMob-new对象-全屏-开始");
                 for (int position = 0; position < config.fullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.fullGroups.get(position).list1) {
+                    for (String unitId : config.fullGroups.get(position).ids) {
                         FullScreenSlot slot = new FullScreenSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -213,7 +213,7 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.5：Ad对象初始化-AdMob-new对象-native-开始");
                 for (int position = 0; position < config.nativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeGroups.get(position).list1) {
+                    for (String unitId : config.nativeGroups.get(position).ids) {
                         NativeBannerSlot slot = new NativeBannerSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -232,7 +232,7 @@ public class AdMobManager {
                 DebugLog.log("步骤2.1.1.1.6：Ad对象初始化-AdMob-new对象-native全屏-开始");
                 for (int position = 0; position < config.nativeFullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeFullGroups.get(position).list1) {
+                    for (String unitId : config.nativeFullGroups.get(position).ids) {
                         NativeFullSlot slot = new NativeFullSlot();
                         AdManager.getInstance(this.context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -252,7 +252,7 @@ public class AdMobManager {
                 videoSlot.unitIds = new ArrayList<>();
                 DebugLog.log("步骤2.1.1.1.7：Ad对象初始化-AdMob-new对象-video-开始");
                 for (int position = 0; position < config.videoGroups.size(); position++) {
-                    for (String unitId : config.videoGroups.get(position).list1) {
+                    for (String unitId : config.videoGroups.get(position).ids) {
                         videoSlot.unitIds.add(unitId);
                     }
                 }
@@ -932,7 +932,7 @@ public class AdMobManager {
 
                 for (int position = 0; position < config.fullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.fullGroups.get(position).list1) {
+                    for (String unitId : config.fullGroups.get(position).ids) {
                         FullScreenSlot slot = new FullScreenSlot();
                         AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -976,7 +976,7 @@ public class AdMobManager {
 
                 for (int position = 0; position < config.nativeGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeGroups.get(position).list1) {
+                    for (String unitId : config.nativeGroups.get(position).ids) {
                         NativeBannerSlot slot = new NativeBannerSlot();
                         AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -1021,7 +1021,7 @@ public class AdMobManager {
 
                 for (int position = 0; position < config.nativeFullGroups.size(); position++) {
                     int indexInGroup = 0;
-                    for (String unitId : config.nativeFullGroups.get(position).list1) {
+                    for (String unitId : config.nativeFullGroups.get(position).ids) {
                         NativeFullSlot slot = new NativeFullSlot();
                         AdManager.getInstance(context).registerAdId(unitId);
                         slot.unitId = unitId;
@@ -1057,7 +1057,7 @@ public class AdMobManager {
                 videoSlot.unitIds = new ArrayList<>();
                 for (int position = 0; position < config.videoGroups.size(); position++) {
 
-                    for (String unitId : config.videoGroups.get(position).list1) {
+                    for (String unitId : config.videoGroups.get(position).ids) {
                         videoSlot.unitIds.add(unitId);
                     }
 

@@ -117,13 +117,13 @@ public class HomeRecommendManager {
             AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             // Skips null entries, and entries still flagged loading whose last load began within
             // AdManager.refreshInterval.
-            if (recommendAdConfig == null || (recommendAdConfig.loading && (System.currentTimeMillis() - recommendAdConfig.time1) < AdManager.refreshInterval)) {
+            if (recommendAdConfig == null || (recommendAdConfig.loading && (System.currentTimeMillis() - recommendAdConfig.loadStartTime) < AdManager.refreshInterval)) {
                 continue;
             }
 
             if (recommendAdConfig.enabled && !recommendAdConfig.loaded) {
                 recommendAdConfig.loading = true;
-                recommendAdConfig.time1 = System.currentTimeMillis();
+                recommendAdConfig.loadStartTime = System.currentTimeMillis();
                 imageLoader.loadImage(recommendAdConfig.imageUrl, new RecommendImageListener(this, recommendAdConfig));
             }
         }
@@ -155,12 +155,12 @@ public class HomeRecommendManager {
 
         for (int i = 0; i < adConfig.recommendSwitchConfig.bannerConfigs.length; i++) {
             AdConfig.BannerConfig config = adConfig.recommendSwitchConfig.bannerConfigs[i];
-            if (config == null || !config.enabled || (config.loading && (System.currentTimeMillis() - config.time1) < AdManager.refreshInterval)) {
+            if (config == null || !config.enabled || (config.loading && (System.currentTimeMillis() - config.loadStartTime) < AdManager.refreshInterval)) {
                 continue;
             }
             if (config.enabled && !config.loaded) {
                 config.loading = true;
-                config.time1 = System.currentTimeMillis();
+                config.loadStartTime = System.currentTimeMillis();
                 imageLoader.loadImage(config.imageUrl, new FeedImageListener(this, config));
             }
         }

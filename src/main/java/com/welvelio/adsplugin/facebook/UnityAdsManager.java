@@ -48,7 +48,7 @@ public class UnityAdsManager {
         ArrayList<UnityAdPlacement> interstitialPlacementList = new ArrayList<>();
         for (int groupIndex = 0; groupIndex < adConfig.interstitialGroups.size(); groupIndex++) {
             int index = 0;
-            for (String placementId : adConfig.interstitialGroups.get(groupIndex).list1) {
+            for (String placementId : adConfig.interstitialGroups.get(groupIndex).ids) {
                 UnityAdPlacement unityAdPlacement = new UnityAdPlacement();
                 unityAdPlacement.placementId = placementId;
                 unityAdPlacement.groupIndex = groupIndex;
@@ -62,7 +62,7 @@ public class UnityAdsManager {
         ArrayList<UnityAdPlacement> rewardPlacementList = new ArrayList<>();
         for (int groupIndex = 0; groupIndex < adConfig.rewardGroups.size(); groupIndex++) {
             int index = 0;
-            for (String placementId : adConfig.rewardGroups.get(groupIndex).list1) {
+            for (String placementId : adConfig.rewardGroups.get(groupIndex).ids) {
                 UnityAdPlacement unityAdPlacement = new UnityAdPlacement();
                 unityAdPlacement.placementId = placementId;
                 unityAdPlacement.groupIndex = groupIndex;

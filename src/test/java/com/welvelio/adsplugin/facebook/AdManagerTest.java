@@ -15,7 +15,7 @@ public class AdManagerTest {
     public void configIsStoredReadBackAndReloadedWhenPutAgain() {
         AdManager manager = PluginStart.start("{fullPositions=fb1, fb2; fb3}");
 
-        assertEquals(Arrays.asList("fb1", "fb2"), manager.getConfig().fullPositions.get(0).list1);
+        assertEquals(Arrays.asList("fb1", "fb2"), manager.getConfig().fullPositions.get(0).ids);
         assertEquals(3, manager.facebookAdManager.fullAds.size());
 
         AdManager.putConfig(L.configKey, "{fullPositions=fb9}");
