@@ -1933,7 +1933,7 @@ public class AdMobManager {
             forcedNativeState.loading = true;
             AdManager.getInstance(context).log("Admob原生溢出请求");
         }
-        // The ad held before this request is captured and passed to NativeAdListener2.
+        // The ad held before this request is captured and passed to AdMobNativeListener.
         UnifiedNativeAd nativeAd = slot.nativeAd;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
@@ -1953,7 +1953,7 @@ public class AdMobManager {
 
         {
             AdLoader adLoader = builder.withAdListener(
-                    new NativeAdListener2(this, slot, nativeAd, forced)).build();
+                    new AdMobNativeListener(this, slot, nativeAd, forced)).build();
 
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             for (String id : AdManager.getTestDevices(AdConstants.TEST_DEVICES)) {

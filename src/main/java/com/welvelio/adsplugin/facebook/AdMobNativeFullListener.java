@@ -18,13 +18,13 @@ class AdMobNativeFullListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         AdManager.getInstance(this.outer.context).setLoaded(this.slot.unitId, false);
         this.slot.ready = false;
         this.slot.loading = false;
         if (this.outer.listener != null) {
-            this.outer.listener.onAdFailed(AdEventType.ADMOB_FULL, this.slot.groupIndex, this.outer.errorCodeName(i));
-            this.outer.listener.onPlacementLoadFailed(AdEventType.ADMOB_FULL, this.slot.unitId, this.outer.errorCodeName(i));
+            this.outer.listener.onAdFailed(AdEventType.ADMOB_FULL, this.slot.groupIndex, this.outer.errorCodeName(errorCode));
+            this.outer.listener.onPlacementLoadFailed(AdEventType.ADMOB_FULL, this.slot.unitId, this.outer.errorCodeName(errorCode));
         }
         this.outer.nativeFullState.loading = false;
         // Steps to the next slot. With 2 slots, a failure at index 0 posts one retry and a failure

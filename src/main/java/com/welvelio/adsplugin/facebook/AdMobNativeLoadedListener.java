@@ -11,10 +11,10 @@ class AdMobNativeLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoad
     final boolean forced;
     final AdMobManager.NativeBannerSlot slot;
 
-    AdMobNativeLoadedListener(AdMobManager adMobManager, AdMobManager.NativeBannerSlot nativeAdSlot, boolean z) {
+    AdMobNativeLoadedListener(AdMobManager adMobManager, AdMobManager.NativeBannerSlot nativeAdSlot, boolean forced) {
         this.outer = adMobManager;
         this.slot = nativeAdSlot;
-        this.forced = z;
+        this.forced = forced;
     }
 
     @Override

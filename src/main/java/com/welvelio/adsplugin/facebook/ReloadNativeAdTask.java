@@ -4,9 +4,9 @@ package com.welvelio.adsplugin.facebook;
  * Runnable posted after a native impression that asks the owner for the next native ad.
  */
 class ReloadNativeAdTask implements Runnable {
-    final NativeAdListener2 listener;
+    final AdMobNativeListener listener;
 
-    ReloadNativeAdTask(NativeAdListener2 listener) {
+    ReloadNativeAdTask(AdMobNativeListener listener) {
         this.listener = listener;
     }
 

@@ -1,9 +1,9 @@
 package com.welvelio.adsplugin.facebook;
 
 class RetryNativeAdTask implements Runnable {
-    final NativeAdListener2 listener;
+    final AdMobNativeListener listener;
 
-    RetryNativeAdTask(NativeAdListener2 listener) {
+    RetryNativeAdTask(AdMobNativeListener listener) {
         this.listener = listener;
     }
 

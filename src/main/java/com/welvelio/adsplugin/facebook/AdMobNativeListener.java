@@ -4,20 +4,20 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
- * Per-request AdMob callbacks for one native slot. isRetry decides whether a failed load moves on
+ * Per-request AdMob callbacks for one native slot. forced decides whether a failed load moves on
  * to the next slot.
  */
-class NativeAdListener2 extends AdListener {
+class AdMobNativeListener extends AdListener {
     final AdMobManager owner;
     final AdMobManager.NativeBannerSlot slot;
     final UnifiedNativeAd nativeAd;
-    final boolean isRetry;
+    final boolean forced;
 
-    NativeAdListener2(AdMobManager owner, AdMobManager.NativeBannerSlot slot, UnifiedNativeAd nativeAd, boolean isRetry) {
+    AdMobNativeListener(AdMobManager owner, AdMobManager.NativeBannerSlot slot, UnifiedNativeAd nativeAd, boolean forced) {
         this.owner = owner;
         this.slot = slot;
         this.nativeAd = nativeAd;
-        this.isRetry = isRetry;
+        this.forced = forced;
     }
 
     @Override
@@ -56,9 +56,9 @@ class NativeAdListener2 extends AdListener {
         }
 
         owner.nativeState.loading = false;
-        // A retry failure stops here. A normal failure advances to the next slot until the list
+        // A forced failure stops here. A normal failure advances to the next slot until the list
         // runs out, then counts one finished round.
-        if (isRetry) {
+        if (forced) {
             owner.forcedNativeState.loading = false;
         } else {
             owner.nativeState.index++;
