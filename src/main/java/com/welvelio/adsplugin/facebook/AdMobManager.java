@@ -461,10 +461,10 @@ public class AdMobManager {
         // Step 2: only one request per list is in flight. A request older than requestTimeoutSec
         // is given up, and the next slot is tried. With 3 slots and index 2, the modulo wraps
         // index to 0. The timed-out slot keeps its own loading flag, so the loop below skips it.
-        // If the loop finds nothing to load, the state stays loading with the old lastShowTime,
+        // If the loop finds nothing to load, the state stays loading with the old lastRequestTime,
         // so each later call moves index on by one more.
         if (bannerState.loading) {
-            if (System.currentTimeMillis() - bannerState.lastShowTime
+            if (System.currentTimeMillis() - bannerState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -534,7 +534,7 @@ public class AdMobManager {
 
 
         if (bannerNativeState.loading) {
-            if (System.currentTimeMillis() - bannerNativeState.lastShowTime
+            if (System.currentTimeMillis() - bannerNativeState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -595,7 +595,7 @@ public class AdMobManager {
         }
 
         if (fullState.loading) {
-            if (System.currentTimeMillis() - fullState.lastShowTime < config.values.requestTimeoutSec * 1000) {
+            if (System.currentTimeMillis() - fullState.lastRequestTime < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
                 AdManager.getInstance(context).log("AdMob全屏请求超时，请求下一个");
@@ -660,7 +660,7 @@ public class AdMobManager {
 
 
         if (nativeState.loading) {
-            if (System.currentTimeMillis() - nativeState.lastShowTime
+            if (System.currentTimeMillis() - nativeState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -728,7 +728,7 @@ public class AdMobManager {
 
 
         if (nativeBannerState.loading) {
-            if (System.currentTimeMillis() - nativeBannerState.lastShowTime
+            if (System.currentTimeMillis() - nativeBannerState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -796,7 +796,7 @@ public class AdMobManager {
 
 
         if (nativeFullState.loading) {
-            if (System.currentTimeMillis() - nativeFullState.lastShowTime
+            if (System.currentTimeMillis() - nativeFullState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -862,7 +862,7 @@ public class AdMobManager {
 
 
         if (videoState.loading) {
-            if (System.currentTimeMillis() - videoState.lastShowTime
+            if (System.currentTimeMillis() - videoState.lastRequestTime
                     < config.values.requestTimeoutSec * 1000) {
                 return;
             } else {
@@ -1536,7 +1536,7 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         bannerNativeState.loading = true;
-        bannerNativeState.lastShowTime = now;
+        bannerNativeState.lastRequestTime = now;
 
         // The AdView is built once per slot with the size from positions. Later loads
         // reuse it, so its unit id, size and listener stay fixed.
@@ -1711,7 +1711,7 @@ public class AdMobManager {
         videoSlot.loadStartTime = now;
 
         videoState.loading = true;
-        videoState.lastShowTime = now;
+        videoState.lastRequestTime = now;
 
         // Remembers which unit id is in flight so the log event and listener call name it.
         videoSlot.unitId = unitId;
@@ -1741,7 +1741,7 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         bannerState.loading = true;
-        bannerState.lastShowTime = now;
+        bannerState.lastRequestTime = now;
 
         if (slot.adView == null) {
             slot.adView = new AdView(context);
@@ -1771,7 +1771,7 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         nativeBannerState.loading = true;
-        nativeBannerState.lastShowTime = now;
+        nativeBannerState.lastRequestTime = now;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
         builder.forUnifiedNativeAd(new NativeBannerLoadListener(this, slot));
@@ -1851,7 +1851,7 @@ public class AdMobManager {
         }
 
         fullState.loading = true;
-        fullState.lastShowTime = time;
+        fullState.lastRequestTime = time;
 
         // Marks a forced load so further loadFullById calls are ignored while it is pending.
         if(forced) {
@@ -1890,7 +1890,7 @@ public class AdMobManager {
         slot.loadStartTime = now;
 
         nativeFullState.loading = true;
-        nativeFullState.lastShowTime = now;
+        nativeFullState.lastRequestTime = now;
 
         AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
         builder.forUnifiedNativeAd(new AdMobNativeFullLoadedListener(this, slot));
@@ -1927,7 +1927,7 @@ public class AdMobManager {
         slot.needsRefresh = false;
         slot.loadStartTime = time;
         nativeState.loading = true;
-        nativeState.lastShowTime = time;
+        nativeState.lastRequestTime = time;
 
         if(forced) {
             forcedNativeState.loading = true;
