@@ -30,7 +30,7 @@ class FacebookNativeListener implements NativeAdListener {
         slot.loading = false;
         slot.impressed = false;
         slot.invalid = false;
-        slot.failCount = 0;
+        slot.errorCode = 0;
         slot.layoutHeight = 0;
         AdManager.getInstance(outer.context).logEvent("ADSDK_广告位_加载成功", "FB_NATIVE", slot.id);
         AdManager.getInstance(outer.context).setLoaded(slot.id, true);
@@ -49,9 +49,9 @@ class FacebookNativeListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.getInstance(outer.context).setLoaded(slot.id, false);
-        slot.failCount = adError.getErrorCode();
+        slot.errorCode = adError.getErrorCode();
         // 1002: the request was sent too frequently
-        if (slot.failCount == 1002) {
+        if (slot.errorCode == 1002) {
             outer.lastLoadTimes.put(slot.id, System.currentTimeMillis());
         }
         slot.loading = false;

@@ -50,10 +50,10 @@ class FbBannerListener implements AdListener {
         AdManager.getInstance(manager.context).setLoaded(holder.id, false);
         holder.loading = false;
         holder.loaded = false;
-        // The error code is kept in failCount. Code 1002 also records the current time for this
+        // The slot keeps the error code. Code 1002 also records the current time for this
         // placement in lastLoadTimes.
-        holder.failCount = error.getErrorCode();
-        if (holder.failCount == 1002) {
+        holder.errorCode = error.getErrorCode();
+        if (holder.errorCode == 1002) {
             manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
 

@@ -52,7 +52,7 @@ class FbInterstitialListener implements InterstitialAdListener {
             manager.fullAds.add(holder);
         }
         AdManager.getInstance(manager.context).setLoaded(holder.id, true);
-        holder.failCount = 0;
+        holder.errorCode = 0;
         AdManager.getInstance(manager.context).logEvent("ADSDK_广告位_加载成功", "FB_FULL", holder.id);
 
         holder.loaded = true;
@@ -79,9 +79,9 @@ class FbInterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         AdManager.getInstance(manager.context).setLoaded(holder.id, false);
-        holder.failCount = error.getErrorCode();
-        // The error code is kept in failCount. Code 1002 records the time in lastLoadTimes.
-        if (holder.failCount == 1002) {
+        holder.errorCode = error.getErrorCode();
+        // The slot keeps the error code. Code 1002 records the time in lastLoadTimes.
+        if (holder.errorCode == 1002) {
             manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
 

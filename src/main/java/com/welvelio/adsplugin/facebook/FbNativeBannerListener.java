@@ -32,7 +32,7 @@ class FbNativeBannerListener implements NativeAdListener {
         this.slot.impressed = false;
         this.slot.invalid = false;
         this.slot.showCount = 0;
-        this.slot.failCount = 0;
+        this.slot.errorCode = 0;
         this.slot.layoutHeight = 0;
         AdManager.getInstance(this.outer.context).logEvent("ADSDK_广告位_加载成功", "FB_BANNER", this.slot.id);
         AdManager.getInstance(this.outer.context).setLoaded(this.slot.id, true);
@@ -50,9 +50,9 @@ class FbNativeBannerListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         AdManager.getInstance(this.outer.context).setLoaded(this.slot.id, false);
-        this.slot.failCount = adError.getErrorCode();
+        this.slot.errorCode = adError.getErrorCode();
         // 1002: the request was sent too frequently
-        if (this.slot.failCount == 1002) {
+        if (this.slot.errorCode == 1002) {
             // Only this error code stores a last load time for the placement here.
             this.outer.lastLoadTimes.put(this.slot.id, System.currentTimeMillis());
         }

@@ -50,7 +50,7 @@ class FbNativeListener implements NativeAdListener {
         // Clearing impressed lets the next impression be counted once.
         holder.impressed = false;
 
-        holder.failCount = 0;
+        holder.errorCode = 0;
         holder.showCount = 0;
 
         if (manager.eventListener != null) {
@@ -67,9 +67,9 @@ class FbNativeListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         AdManager.getInstance(manager.context).setLoaded(holder.id, false);
-        // The error code is kept in failCount. Code 1002 records the time in lastLoadTimes.
-        holder.failCount = error.getErrorCode();
-        if (holder.failCount == 1002) {
+        // The slot keeps the error code. Code 1002 records the time in lastLoadTimes.
+        holder.errorCode = error.getErrorCode();
+        if (holder.errorCode == 1002) {
             manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
 

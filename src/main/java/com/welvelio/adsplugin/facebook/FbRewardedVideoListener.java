@@ -54,10 +54,10 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
     @Override
     public void onError(Ad ad, AdError error) {
         AdManager.getInstance(manager.context).setLoaded(holder.id, false);
-        // The error code is kept in failCount. Code 1002 records the time in
+        // The slot keeps the error code. Code 1002 records the time in
         // lastLoadTimes.
-        holder.failCount = error.getErrorCode();
-        if (holder.failCount == 1002) {
+        holder.errorCode = error.getErrorCode();
+        if (holder.errorCode == 1002) {
             manager.lastLoadTimes.put(holder.id, System.currentTimeMillis());
         }
         holder.loaded = false;

@@ -58,10 +58,10 @@ public class InterstitialTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         PluginStart.openScreen();
 
-        assertEquals(1000, manager.facebookAdManager.fullAds.get(1).failCount);
+        assertEquals(1000, manager.facebookAdManager.fullAds.get(1).errorCode);
         assertEquals(1, manager.facebookAdManager.fullState.roundCount);
         assertEquals(1, manager.adMobManager.fullState.roundCount);
-        assertEquals(1000, manager.facebookAdManager.nativeBanner50Ads.get(1).failCount);
+        assertEquals(1000, manager.facebookAdManager.nativeBanner50Ads.get(1).errorCode);
         shadowOf(connectivity).setActiveNetworkInfo(network);
         PluginStart.openScreen();
         assertFalse(manager.showFullAd("exit"));
