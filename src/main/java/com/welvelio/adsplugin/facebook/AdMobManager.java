@@ -1559,8 +1559,7 @@ public class AdMobManager {
     }
 
     /**
-     * Like getBannerView, limited to one group and index, and it posts NativeAdLoadTask
-     * instead.
+     * Like getBannerView, limited to one group and index.
      */
     public View getBannerViewAt(int position, int index) {
         for (int i = 0; bannerSlots != null && i < bannerSlots.size(); i++) {
@@ -1577,7 +1576,7 @@ public class AdMobManager {
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","获取Banner", currentPlacementTemp);
                 AdManager.getInstance(context).logEvent("ADSDK_广告位","替换Banner", lastPlacementTemp+"=>"+currentPlacementTemp);
                 AdConfig config = AdManager.getInstance(context).getConfig();
-                mainHandler.postDelayed(new NativeAdLoadTask(this), config.values.bannerRefreshIntervalSec * 1000);
+                mainHandler.postDelayed(new AdLoadTask(this), config.values.bannerRefreshIntervalSec * 1000);
                 return slot.adView;
             }
         }
