@@ -10,12 +10,12 @@ import java.util.List;
  * Picks one placement per ad kind and starts loading it through the matching manager.
  */
 public class AdScheduler {
-    private FacebookAdManager manager;
-    private AdMobManager settings;
+    private FacebookAdManager facebookAdManager;
+    private AdMobManager adMobManager;
 
-    public AdScheduler(FacebookAdManager manager, AdMobManager settings) {
-        this.manager = manager;
-        this.settings = settings;
+    public AdScheduler(FacebookAdManager facebookAdManager, AdMobManager adMobManager) {
+        this.facebookAdManager = facebookAdManager;
+        this.adMobManager = adMobManager;
     }
 
     /**
@@ -37,43 +37,43 @@ public class AdScheduler {
         }
 
         // Loads run in a fixed order: AdMob full, FB full, AdMob native, FB native.
-        if (settings.isAdTypeCapped(AdEventType.ADMOB_FULL)) {
-            String fullId = pickBestId(settings.listFullAds());
+        if (adMobManager.isAdTypeCapped(AdEventType.ADMOB_FULL)) {
+            String fullId = pickBestId(adMobManager.listFullAds());
             if (fullId != null) {
-                settings.loadFullById(fullId);
+                adMobManager.loadFullById(fullId);
             }
         }
 
-        if (manager.isLoadLimitReached(AdEventType.FB_FULL)) {
-            String fullId = pickBestId(manager.getFullAdRecords());
+        if (facebookAdManager.isLoadLimitReached(AdEventType.FB_FULL)) {
+            String fullId = pickBestId(facebookAdManager.getFullAdRecords());
             if (fullId != null) {
-                manager.requestFullOverflow(fullId);
+                facebookAdManager.requestFullOverflow(fullId);
             }
         }
 
-        if (settings.isAdTypeCapped(AdEventType.ADMOB_NATIVE)) {
-            String fullId = pickBestId(settings.listNativeAds());
-            if (fullId != null) {
-                settings.loadNativeById(fullId);
+        if (adMobManager.isAdTypeCapped(AdEventType.ADMOB_NATIVE)) {
+            String nativeId = pickBestId(adMobManager.listNativeAds());
+            if (nativeId != null) {
+                adMobManager.loadNativeById(nativeId);
             }
         }
 
-        if (manager.isLoadLimitReached(AdEventType.FB_NATIVE)) {
-            String fullId = pickBestId(manager.getNativeAdRecords());
-            if (fullId != null) {
-                manager.requestNativeOverflow(fullId);
+        if (facebookAdManager.isLoadLimitReached(AdEventType.FB_NATIVE)) {
+            String nativeId = pickBestId(facebookAdManager.getNativeAdRecords());
+            if (nativeId != null) {
+                facebookAdManager.requestNativeOverflow(nativeId);
             }
         }
     }
 
     // The lowest sort order among ready placements bounds the pick among the others.
     private String pickBestId(List<PlacementRef> list) {
-        ArrayList<PlacementRef> unranked = new ArrayList<>();
+        ArrayList<PlacementRef> notReady = new ArrayList<>();
         // 100000 is the starting bound. Only ready placements that have a record can lower it.
         int minOrder = 100000;
         for (PlacementRef ref : list) {
             if (!ref.ready) {
-                unranked.add(ref);
+                notReady.add(ref);
                 continue;
             }
 
@@ -86,7 +86,7 @@ public class AdScheduler {
         }
 
         String result = null;
-        for (PlacementRef ref : unranked) {
+        for (PlacementRef ref : notReady) {
             AdRecord record = AdManager.getInstance(AdManager.getContext()).getRecord(ref.id);
             if (record != null) {
                 // The <= lets a later entry with an equal order win. Example: ready
