@@ -221,8 +221,8 @@ public class AdManager {
         for (String size : split(AdConfig.getString(map, "positions", ""), ",")) {
             String[] pair = size.split("x");
             AdPosition position = new AdPosition();
-            position.first = AdConfig.parseInt(pair[0], 0);
-            position.second = AdConfig.parseInt(pair.length > 1 ? pair[1] : "", 0);
+            position.width = AdConfig.parseInt(pair[0], 0);
+            position.height = AdConfig.parseInt(pair.length > 1 ? pair[1] : "", 0);
             config.positions.add(position);
         }
 

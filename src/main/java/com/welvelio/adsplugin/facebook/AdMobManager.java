@@ -158,8 +158,8 @@ public class AdMobManager {
                         // height 0.
                         if (indexInGroup < config.positions.size()) {
                             AdPosition bannerSize = config.positions.get(indexInGroup);
-                            slot.width = bannerSize.first;
-                            slot.height = bannerSize.second;
+                            slot.width = bannerSize.width;
+                            slot.height = bannerSize.height;
                         }
                         slot.indexInGroup = indexInGroup;
                         indexInGroup++;

@@ -1,9 +1,9 @@
 package com.welvelio.adsplugin.facebook;
 
 /**
- * An int pair. AdConfig.positions holds a list of them.
+ * A banner size in dp, width by height. AdConfig.positions holds a list of them.
  */
 public class AdPosition {
-    public int first;
-    public int second;
+    public int width;
+    public int height;
 }
