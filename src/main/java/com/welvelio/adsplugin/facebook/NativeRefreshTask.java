@@ -1,12 +1,12 @@
 package com.welvelio.adsplugin.facebook;
 
 /**
- * Posted after a native impression, to request a replacement.
+ * Posted after a native full impression, to request a replacement.
  */
 class NativeRefreshTask implements Runnable {
-    final FbNativeListener listener;
+    final FbNativeFullListener listener;
 
-    NativeRefreshTask(FbNativeListener listener) {
+    NativeRefreshTask(FbNativeFullListener listener) {
         this.listener = listener;
     }
 

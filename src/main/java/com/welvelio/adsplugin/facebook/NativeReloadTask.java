@@ -1,12 +1,12 @@
 package com.welvelio.adsplugin.facebook;
 
 /**
- * Posted after a native load error, to try the next native placement.
+ * Posted after a native full load error, to try the next native full placement.
  */
 class NativeReloadTask implements Runnable {
-    final FbNativeListener listener;
+    final FbNativeFullListener listener;
 
-    NativeReloadTask(FbNativeListener listener) {
+    NativeReloadTask(FbNativeFullListener listener) {
         this.listener = listener;
     }
 

@@ -11,11 +11,11 @@ import java.util.Random;
  * Tracks one native full slot and nativeFullState. impressed marks that the current load has already
  * had its impression.
  */
-class FbNativeListener implements NativeAdListener {
+class FbNativeFullListener implements NativeAdListener {
     final FacebookAdManager manager;
     final FacebookAdManager.NativeSlot holder;
 
-    FbNativeListener(FacebookAdManager manager, FacebookAdManager.NativeSlot holder) {
+    FbNativeFullListener(FacebookAdManager manager, FacebookAdManager.NativeSlot holder) {
         this.manager = manager;
         this.holder = holder;
     }
