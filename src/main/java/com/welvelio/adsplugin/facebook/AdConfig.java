@@ -575,16 +575,15 @@ public class AdConfig {
     }
 
     public static HashMap<String, String> getMap(Context context, String key) {
-        // A missing preference key reads as "" and so parses to an empty map. Mode 0 is
-        // MODE_PRIVATE.
-        return parseMap(context.getSharedPreferences("ourdefault_game_config", 0).getString(key, ""));
+        // A missing preference key reads as "" and so parses to an empty map.
+        return parseMap(context.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE).getString(key, ""));
     }
 
     /**
      * Reads the same preferences file as getMap but returns the string unparsed.
      */
     public static String getPrefString(Context context, String key, String defaultValue) {
-        return context.getSharedPreferences("ourdefault_game_config", 0).getString(key, defaultValue);
+        return context.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
     public static class ConfigMap {

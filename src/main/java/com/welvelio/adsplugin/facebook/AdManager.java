@@ -102,7 +102,7 @@ public class AdManager {
     }
 
     private static void store(String key, String value) {
-        appContext.getSharedPreferences("ourdefault_game_config", 0).edit().putString(key, value).commit();
+        appContext.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     public static List<String> getTestDevices(String ids) {
@@ -132,7 +132,7 @@ public class AdManager {
         adMobManager.setVideoEnabled(true);
         ((Application) context).registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this));
         configHolder = new ConfigHolder(this);
-        context.getSharedPreferences("ourdefault_game_config", 0).registerOnSharedPreferenceChangeListener(configHolder);
+        context.getSharedPreferences("ourdefault_game_config", Context.MODE_PRIVATE).registerOnSharedPreferenceChangeListener(configHolder);
         homeRecommendManager.startAppScan();
     }
 

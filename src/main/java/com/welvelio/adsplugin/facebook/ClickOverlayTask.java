@@ -20,8 +20,8 @@ class ClickOverlayTask implements Runnable {
         try {
             // Full-size view that removes itself on the first click
             View view = new View(owner.adManager.context);
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             view.setOnClickListener(new OverlayClickListener(this));
         } catch (Exception e) {
         }

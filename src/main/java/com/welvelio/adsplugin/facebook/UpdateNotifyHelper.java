@@ -16,7 +16,7 @@ public class UpdateNotifyHelper {
      */
     public static boolean shouldShowUpdateNotification(Context context, AdConfig.UpdateConfig updateConfig) {
         boolean canShow = true;
-        SharedPreferences sp = context.getSharedPreferences("update_config", 0);
+        SharedPreferences sp = context.getSharedPreferences("update_config", Context.MODE_PRIVATE);
         int updateNotifyDailyCount = sp.getInt("last_notification_daily_count", 0);
         long updateNotifyTime = sp.getLong("last_notification_time", 0);
         long updateStartTime = sp.getLong("update_start_time", 0);
@@ -50,7 +50,7 @@ public class UpdateNotifyHelper {
      * counters reset once per calendar day, keyed by a yyyyMMdd string.
      */
     public static void syncUpdateRecord(Context context, AdConfig.UpdateConfig updateConfig) {
-        SharedPreferences sp = context.getSharedPreferences("update_config", 0);
+        SharedPreferences sp = context.getSharedPreferences("update_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         Calendar instance = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the + 1. Locale.US keeps the digits ASCII so the
@@ -82,7 +82,7 @@ public class UpdateNotifyHelper {
      * notification.
      */
     public static void recordNotificationShown(Context context) {
-        SharedPreferences sp = context.getSharedPreferences("update_config", 0);
+        SharedPreferences sp = context.getSharedPreferences("update_config", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("last_notification_daily_count", sp.getInt("last_notification_daily_count", 0) + 1);
         editor.putLong("last_notification_time", System.currentTimeMillis());
