@@ -2068,7 +2068,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         TextView headlineView = (TextView) adView.findViewById(R.id.ads_plugin_native_ad_title);
-        TextView settingView = (TextView) adView.findViewById(R.id.ads_plugin_native_ad_body);
+        TextView bodyView = (TextView) adView.findViewById(R.id.ads_plugin_native_ad_body);
         MediaView mediaView = (MediaView) adView.findViewById(R.id.ads_plugin_native_ad_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.ads_plugin_native_main_image);
         TextView callToActionView = (TextView) adView.findViewById(R.id.ads_plugin_native_ad_call_to_action);
@@ -2090,7 +2090,7 @@ public class AdMobManager {
                 adView.setImageView(mainImageView);
             }
             adView.setHeadlineView(headlineView);
-            adView.setBodyView(settingView);
+            adView.setBodyView(bodyView);
             if (iconView != null) {
                 adView.setIconView(iconView);
             }
@@ -2128,10 +2128,10 @@ public class AdMobManager {
                 headlineView.setText(slot.nativeAd.getHeadline());
 
         }
-        if (settingView != null) {
-                settingView.setText(slot.nativeAd.getBody());
-            if(settingView instanceof  MarqueeTextView){
-                ((MarqueeTextView)settingView).startMarquee();
+        if (bodyView != null) {
+                bodyView.setText(slot.nativeAd.getBody());
+            if(bodyView instanceof  MarqueeTextView){
+                ((MarqueeTextView)bodyView).startMarquee();
             }
         }
         // 设置行动按钮
@@ -2162,8 +2162,8 @@ public class AdMobManager {
             if (headlineView != null) {
                 headlineView.setTextColor(textColor);
             }
-            if (settingView != null) {
-                settingView.setTextColor(textColor);
+            if (bodyView != null) {
+                bodyView.setTextColor(textColor);
             }
         }
 

@@ -97,24 +97,24 @@ public class UnityAdsManager {
         }
 
         @Override
-        public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str) {
-            Utilities.runOnUiThread(new UnityAdsErrorTask(this, str));
+        public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
+            Utilities.runOnUiThread(new UnityAdsErrorTask(this, message));
         }
 
         @Override
-        public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
-            Utilities.runOnUiThread(new UnityAdsFinishTask(this, str, finishState));
+        public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+            Utilities.runOnUiThread(new UnityAdsFinishTask(this, placementId, finishState));
         }
 
         @Override
-        public void onUnityAdsReady(String str) {
-            Utilities.runOnUiThread(new UnityAdsReadyTask(this, str));
+        public void onUnityAdsReady(String placementId) {
+            Utilities.runOnUiThread(new UnityAdsReadyTask(this, placementId));
 
         }
 
         @Override
-        public void onUnityAdsStart(String str) {
-            Utilities.runOnUiThread(new UnityAdsStartTask(this, str));
+        public void onUnityAdsStart(String placementId) {
+            Utilities.runOnUiThread(new UnityAdsStartTask(this, placementId));
         }
     }
 
