@@ -160,7 +160,7 @@ public class AdManager {
         adMobManager.requestVideo();
         homeRecommendManager.refreshRecommendAds();
         homeRecommendManager.loadRecommendAds();
-        homeRecommendManager.loadAdMobSlots();
+        homeRecommendManager.loadFeedImages();
         adScheduler.loadAll();
     }
 

@@ -140,7 +140,7 @@ public class HomeRecommendManager {
      * Requests the feed image for each enabled banner config that is not yet loaded.
      * FeedImageListener sets loaded on success and clears loading in every outcome.
      */
-    public void loadAdMobSlots(){
+    public void loadFeedImages(){
         AdConfig adConfig = AdManager.getInstance(context).getConfig();
         AdConfig.RecommendSwitchConfig recommendSwitchConfig = adConfig.recommendSwitchConfig;
         boolean hasAd = (recommendSwitchConfig.enabled == 1 && recommendSwitchConfig.bannerCount > 0);
@@ -195,7 +195,7 @@ public class HomeRecommendManager {
                     // The config is handed over through a static field, so it must be set before
                     // startActivity. FLAG_ACTIVITY_NEW_TASK is needed when context is not an
                     // Activity.
-                    com.welvelio.adsplugin.ads.activity.RecommendAdActivity.adConfig = recommendAdConfig;
+                    RecommendAdActivity.adConfig = recommendAdConfig;
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                     return;
@@ -207,7 +207,7 @@ public class HomeRecommendManager {
             AdConfig.RecommendAdConfig recommendAdConfig = adConfig.recommendSwitchConfig.recommendAdConfigs[i];
             if (recommendAdConfig != null && recommendAdConfig.enabled && recommendAdConfig.loaded && !recommendAdConfig.installed) {
                 Intent intent = new Intent(context, RecommendAdActivity.class);
-                com.welvelio.adsplugin.ads.activity.RecommendAdActivity.adConfig = recommendAdConfig;
+                RecommendAdActivity.adConfig = recommendAdConfig;
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return;
