@@ -522,7 +522,7 @@ public class AdConfig {
      */
     public static int getInt(HashMap map, String key, int defaultValue) {
         try {
-            return Integer.valueOf(Integer.parseInt((String) map.get(key)));
+            return Integer.parseInt((String) map.get(key));
         } catch (Exception e) {
             return defaultValue;
         }

@@ -31,7 +31,7 @@ public class UpdateNotifyHelper {
         if (updateNotifyDailyCount >= updateConfig.maxDailyCount){
             return false;
         }
-        if (System.currentTimeMillis() - updateNotifyTime < ((long) (updateConfig.intervalSeconds * 1000))) {
+        if (System.currentTimeMillis() - updateNotifyTime < updateConfig.intervalSeconds * 1000) {
             return false;
         }
         // validDays is widened to long first, so 30 days gives 2,592,000,000 ms without int
@@ -55,7 +55,7 @@ public class UpdateNotifyHelper {
         Calendar instance = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence the + 1. Locale.US keeps the digits ASCII so the
         // string comparison stays stable.
-        String curDateStr = String.format(Locale.US, "%04d%02d%02d", Integer.valueOf(instance.get(Calendar.YEAR)), Integer.valueOf(instance.get(Calendar.MONTH) + 1), Integer.valueOf(instance.get(Calendar.DAY_OF_MONTH)));
+        String curDateStr = String.format(Locale.US, "%04d%02d%02d", instance.get(Calendar.YEAR), instance.get(Calendar.MONTH) + 1, instance.get(Calendar.DAY_OF_MONTH));
         int lastUpdateId = sp.getInt("update_id", 0);
         String lastUpdateDate = sp.getString("last_date", "");
         if (updateConfig.updateId != lastUpdateId) {
