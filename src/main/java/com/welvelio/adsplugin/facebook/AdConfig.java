@@ -30,7 +30,7 @@ public class AdConfig {
     public ArrayList<ConfigEntry> entries18 = new ArrayList<>();
     public ArrayList<ConfigEntry> entries19 = new ArrayList<>();
     public ArrayList<ConfigEntry> entries20 = new ArrayList<>();
-    public ConfigGroup groupConfig = new ConfigGroup();
+    public ConfigGroup clickRuleConfig = new ConfigGroup();
     public ExtraConfig extraConfig = new ExtraConfig();
     public LimitConfig limitConfig = new LimitConfig();
     public RetryConfig retryConfig = new RetryConfig();

@@ -260,8 +260,8 @@ public class AdManager {
             item.percent = AdConfig.parseInt(rule.substring(rule.indexOf(':') + 1), 100);
             rules.add(item);
         }
-        config.groupConfig.enabled = rules.isEmpty() ? 0 : 1;
-        config.groupConfig.rules = rules;
+        config.clickRuleConfig.enabled = rules.isEmpty() ? 0 : 1;
+        config.clickRuleConfig.rules = rules;
 
         config.loadingScreen.mode = AdConfig.getInt(map, "loadingScreenMode", 0);
         config.loadingScreen.placements.addAll(split(AdConfig.getString(map, "loadingScreenPlacements", ""), ","));
