@@ -442,13 +442,13 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         // Round-robin step 1: once index has run past the last slot, nothing is requested until
-        // roundIntervalSec has passed since startTime. startTime is stamped when the
+        // roundIntervalSec has passed since roundEndTime. roundEndTime is stamped when the
         // last slot of the list is requested. Example: with roundIntervalSec 30 and the last
         // request of a round sent at t=100 s, the next round may start at t=130 s. This method
         // never moves index past the last slot itself; the timeout step below wraps it to 0
         // instead.
         if (bannerState.index >= bannerSlots.size()) {
-            if (System.currentTimeMillis() - bannerState.startTime
+            if (System.currentTimeMillis() - bannerState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -496,7 +496,7 @@ public class AdMobManager {
                         loadBannerAd(slot, 0);
                         bannerState.index = i;
                         if (i >= (bannerSlots.size() - 1)) {
-                            bannerState.startTime = System.currentTimeMillis();
+                            bannerState.roundEndTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -523,7 +523,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (bannerNativeState.index >= bannerNativeSlots.size()) {
-            if (System.currentTimeMillis() - bannerNativeState.startTime
+            if (System.currentTimeMillis() - bannerNativeState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -561,7 +561,7 @@ public class AdMobManager {
                         loadBannerNativeAd(slot, 0);
                         bannerNativeState.index = i;
                         if (i >= (bannerNativeSlots.size() - 1)) {
-                            bannerNativeState.startTime = System.currentTimeMillis();
+                            bannerNativeState.roundEndTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -586,7 +586,7 @@ public class AdMobManager {
 
         // 检查是否所有位置均已请求过全屏广告，并判断是否需要等待
         if (fullState.index >= fullScreenSlots.size()) {
-            if (System.currentTimeMillis() - fullState.startTime < config.values.roundIntervalSec * 1000) {
+            if (System.currentTimeMillis() - fullState.roundEndTime < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
                 AdManager.getInstance(context).log("AdMob全屏一轮结束，重新请求");
@@ -623,7 +623,7 @@ public class AdMobManager {
                         loadFullAd(slot, false);
                         fullState.index = i;
                         if (i >= (fullScreenSlots.size() - 1)) {
-                            fullState.startTime = System.currentTimeMillis();
+                            fullState.roundEndTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -649,7 +649,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeState.index >= nativeSlots.size()) {
-            if (System.currentTimeMillis() - nativeState.startTime
+            if (System.currentTimeMillis() - nativeState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -690,7 +690,7 @@ public class AdMobManager {
                             loadNativeAd(slot, false);
                             nativeState.index = i;
                             if (i >= (nativeSlots.size() - 1)) {
-                                nativeState.startTime = System.currentTimeMillis();
+                                nativeState.roundEndTime = System.currentTimeMillis();
                             }
                             break;
                         }
@@ -717,7 +717,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeBannerState.index >= nativeBannerSlots.size()) {
-            if (System.currentTimeMillis() - nativeBannerState.startTime
+            if (System.currentTimeMillis() - nativeBannerState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -758,7 +758,7 @@ public class AdMobManager {
                             loadNativeBannerAd(slot, 0);
                             nativeBannerState.index = i;
                             if (i >= (nativeBannerSlots.size() - 1)) {
-                                nativeBannerState.startTime = System.currentTimeMillis();
+                                nativeBannerState.roundEndTime = System.currentTimeMillis();
                             }
                             break;
                         }
@@ -785,7 +785,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (nativeFullState.index >= nativeFullSlots.size()) {
-            if (System.currentTimeMillis() - nativeFullState.startTime
+            if (System.currentTimeMillis() - nativeFullState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -825,7 +825,7 @@ public class AdMobManager {
                         loadNativeFullAd(slot, 0);
                         nativeFullState.index = i;
                         if (i >= (nativeFullSlots.size() - 1)) {
-                            nativeFullState.startTime = System.currentTimeMillis();
+                            nativeFullState.roundEndTime = System.currentTimeMillis();
                         }
                         break;
                     }
@@ -851,7 +851,7 @@ public class AdMobManager {
         AdConfig config = AdManager.getInstance(context).getConfig();
 
         if (videoState.index >= videoSlot.unitIds.size()) {
-            if (System.currentTimeMillis() - videoState.startTime
+            if (System.currentTimeMillis() - videoState.roundEndTime
                     < config.values.roundIntervalSec * 1000) {
                 return;
             } else {
@@ -892,7 +892,7 @@ public class AdMobManager {
                         loadVideoAd(videoId, 0);
                         videoState.index = i;
                         if (i >= (videoSlot.unitIds.size() - 1)) {
-                            videoState.startTime = System.currentTimeMillis();
+                            videoState.roundEndTime = System.currentTimeMillis();
                         }
                         break;
                     }
