@@ -12,7 +12,7 @@ import android.support.multidex.MultiDex;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.welvelio.adsplugin.facebook.L;
+import com.welvelio.adsplugin.facebook.AdPrefs;
 import com.welvelio.adsplugin.facebook.config.WelcomeConfig;
 import com.welvelio.adsplugin.facebook.AdManager;
 import com.welvelio.youtubemusic.dagger.component.ApplicationComponent;
@@ -97,7 +97,7 @@ public class MusicApplication extends Application {
         AdManager.firebase = Firebase.getInstance(MusicApplication.getInstance().getApplicationContext());
 
         PlayerFeatureHelper.getInstance().init(MusicApplication.getInstance());
-        AdManager.putConfig(L.configKey, "1F1727EA4BDCF6E34270A7F5D40D6F21");
+        AdManager.putConfig(AdPrefs.configKey, "1F1727EA4BDCF6E34270A7F5D40D6F21");
 
         WelcomeConfig welcomeConfig = new WelcomeConfig();
 

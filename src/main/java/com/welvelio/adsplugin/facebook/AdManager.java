@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * The plugin's facade. The first getInstance makes the Facebook, AdMob, Unity and home-recommend
  * managers and the overflow scheduler, and follows the app's activities so each resumed screen asks
- * for the missing ads. The config is "{key=value}" text stored under L.configKey in the
+ * for the missing ads. The config is "{key=value}" text stored under AdPrefs.configKey in the
  * "ourdefault_game_config" preferences; each key is named after the AdConfig member it fills.
  */
 public class AdManager {
@@ -181,7 +181,7 @@ public class AdManager {
 
     public synchronized AdConfig getConfig() {
         if (config == null) {
-            config = buildConfig(AdConfig.getMap(context, L.configKey));
+            config = buildConfig(AdConfig.getMap(context, AdPrefs.configKey));
         }
         return config;
     }

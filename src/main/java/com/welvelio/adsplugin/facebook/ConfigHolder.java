@@ -14,7 +14,7 @@ class ConfigHolder implements SharedPreferences.OnSharedPreferenceChangeListener
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (L.configKey.equals(key)) {
+        if (AdPrefs.configKey.equals(key)) {
             manager.mainHandler.post(new ConfigRefreshTask(this));
         }
     }

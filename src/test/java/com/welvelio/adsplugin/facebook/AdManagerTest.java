@@ -18,7 +18,7 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("fb1", "fb2"), manager.getConfig().fullPositions.get(0).ids);
         assertEquals(3, manager.facebookAdManager.fullAds.size());
 
-        AdManager.putConfig(L.configKey, "{fullPositions=fb9}");
+        AdManager.putConfig(AdPrefs.configKey, "{fullPositions=fb9}");
         PluginStart.idle();
         assertEquals(1, manager.facebookAdManager.fullAds.size());
         assertEquals("fb9", manager.facebookAdManager.fullAds.get(0).id);

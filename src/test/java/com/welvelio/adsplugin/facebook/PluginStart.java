@@ -30,7 +30,7 @@ final class PluginStart {
         AdManager.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         AdManager.firebase = Firebase.getInstance(app);
-        AdManager.putConfig(L.configKey, config);
+        AdManager.putConfig(AdPrefs.configKey, config);
         AdManager manager = AdManager.getInstance(app);
         manager.setWelcomeConfig(new WelcomeConfig());
         return manager;

@@ -1,6 +1,6 @@
 package com.welvelio.adsplugin.facebook;
 
-public class L {
+public class AdPrefs {
     /**
      * The preference key, in the "ourdefault_game_config" preferences, of the ad config text.
      */
