@@ -6,7 +6,7 @@ import com.facebook.ads.RewardedVideoAdListener;
 
 /**
  * Tracks one rewarded video slot and the shared videoState counters. Completion and skips are
- * reported through loadListener.
+ * reported through adsEventListener.
  */
 class FbRewardedVideoListener implements RewardedVideoAdListener {
     final FacebookAdManager manager;
@@ -105,8 +105,8 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
         }
 
         // A close with no completion callback before it is reported as a skip.
-        if (!holder.rewarded && manager.loadListener != null) {
-            manager.loadListener.onVideoSkipped();
+        if (!holder.rewarded && manager.adsEventListener != null) {
+            manager.adsEventListener.onVideoSkipped();
         }
         manager.mainHandler.post(new RewardedVideoCloseTask(this));
 
@@ -114,8 +114,8 @@ class FbRewardedVideoListener implements RewardedVideoAdListener {
 
     @Override
     public void onRewardedVideoCompleted() {
-        if (manager.loadListener != null) {
-            manager.loadListener.onVideoCompleted();
+        if (manager.adsEventListener != null) {
+            manager.adsEventListener.onVideoCompleted();
         }
         holder.rewarded = true;
     }
