@@ -59,7 +59,7 @@ public class LocalAlbumDetailActivity_ViewBinding implements Unbinder {
         view1 = Utils.findRequiredView(view, R.id.float_bt, "field 'mFloatBt'");
         target.mFloatBt = Utils.castView(view1,R.id.float_bt,"field 'mFloatBt'", FloatingActionButton.class);
         floatBtView = view1;
-        view1.setOnClickListener(new LocalAlbumDetailClickListener2(this,target));
+        view1.setOnClickListener(new LocalAlbumDetailShuffleClickListener(this,target));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LocalArtistsDetailActivity_ViewBinding implements Unbinder {
         view1 = Utils.findRequiredView(view,R.id.float_bt,"field 'FloatBt'");
         target.FloatBt = Utils.castView(view1,R.id.float_bt,"field 'FloatBt'",FloatingActionButton.class);
         floatBtView = view1;
-        view1.setOnClickListener(new LocalArtistsDetailAltClickListener(this,target));
+        view1.setOnClickListener(new LocalArtistsDetailShuffleClickListener(this,target));
     }
 
     @Override

@@ -55,13 +55,13 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_play_state, "field 'mIvPlayState' and method 'onViewClicked'");
         target.mIvPlayState = Utils.castView(view, R.id.iv_play_state, "field 'mIvPlayState'", ImageView.class);
         ivPlayStateView = view;
-        view.setOnClickListener(new IvPlayStateClickListener(this, target));
+        view.setOnClickListener(new MainClickListener(this, target));
 
         target.mRlPlayPanel = Utils.findRequiredViewAsType(source, R.id.rl_play_panel, "field 'mRlPlayPanel'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.rl_bottom_player_panel, "field 'mRlBottomPlayerPanel' and method 'onViewClicked'");
         target.mRlBottomPlayerPanel = Utils.castView(view, R.id.rl_bottom_player_panel, "field 'mRlBottomPlayerPanel'", RelativeLayout.class);
         rlBottomPlayerPanelView = view;
-        view.setOnClickListener(new IvPlayStateClickListener(this, target));
+        view.setOnClickListener(new MainClickListener(this, target));
 
         target.mVp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mVp'", ViewPager.class);
         target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'mTabLayout'", SlidingTabLayout.class);
@@ -70,17 +70,17 @@ public class MainActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.float_bt, "field 'mFloatBt' and method 'onViewClicked'");
         target.mFloatBt = Utils.castView(view, R.id.float_bt, "field 'mFloatBt'", FloatingActionButton.class);
         floatBtView = view;
-        view.setOnClickListener(new IvPlayStateClickListener(this, target));
+        view.setOnClickListener(new MainClickListener(this, target));
 
         // No field is bound for this view. Only its click listener is set, and the reference is
         // kept just for unbinding.
         view = Utils.findRequiredView(source, R.id.iv_play_back, "method 'onViewClicked'");
         ivPlayBackView = view;
-        view.setOnClickListener(new IvPlayStateClickListener(this, target));
+        view.setOnClickListener(new MainClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.iv_play_next, "method 'onViewClicked'");
         ivPlayNextView = view;
-        view.setOnClickListener(new IvPlayStateClickListener(this, target));
+        view.setOnClickListener(new MainClickListener(this, target));
     }
 
     @CallSuper

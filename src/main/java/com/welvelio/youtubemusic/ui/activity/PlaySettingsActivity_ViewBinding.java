@@ -43,7 +43,7 @@ public class PlaySettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onViewClicked'");
         target.mBackView = Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
         backViewView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", LatoTextView.class);
         target.mToolBarPanel = Utils.findRequiredViewAsType(source, R.id.tool_bar_panel, "field 'mToolBarPanel'", RelativeLayout.class);
@@ -51,30 +51,30 @@ public class PlaySettingsActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_auto_rotate_screen, "field 'mRlAutoRotateScreen' and method 'onViewClicked'");
         target.mRlAutoRotateScreen = Utils.castView(view, R.id.rl_auto_rotate_screen, "field 'mRlAutoRotateScreen'", RelativeLayout.class);
         rlAutoRotateScreenView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.rl_pop_up_size, "field 'mRlPopUpSize' and method 'onViewClicked'");
         target.mRlPopUpSize = Utils.castView(view, R.id.rl_pop_up_size, "field 'mRlPopUpSize'", RelativeLayout.class);
         rlPopUpSizeView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         target.mCkAutoPlay = Utils.findRequiredViewAsType(source, R.id.ck_auto_play, "field 'mCkAutoPlay'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.rl_auto_play, "field 'mRlAutoPlay' and method 'onViewClicked'");
         target.mRlAutoPlay = Utils.castView(view, R.id.rl_auto_play, "field 'mRlAutoPlay'", RelativeLayout.class);
         rlAutoPlayView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         target.mCkActionBar = Utils.findRequiredViewAsType(source, R.id.ck_action_bar, "field 'mCkActionBar'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.rl_action_bar, "field 'mRlActionBar' and method 'onViewClicked'");
         target.mRlActionBar = Utils.castView(view, R.id.rl_action_bar, "field 'mRlActionBar'", RelativeLayout.class);
         rlActionBarView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         target.mCkWifiOnly = Utils.findRequiredViewAsType(source, R.id.ck_wifi_only, "field 'mCkWifiOnly'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.rl_wifi_only, "field 'mRlWifiOnly' and method 'onViewClicked'");
         target.mRlWifiOnly = Utils.castView(view, R.id.rl_wifi_only, "field 'mRlWifiOnly'", RelativeLayout.class);
         rlWifiOnlyView = view;
-        view.setOnClickListener(new BackViewClickListener2(this, target));
+        view.setOnClickListener(new PlaySettingsClickListener(this, target));
 
         // shadow_view is looked up as a plain View, so any view type with this id is accepted.
         target.mShadowView = Utils.findRequiredView(source, R.id.shadow_view, "field 'mShadowView'");

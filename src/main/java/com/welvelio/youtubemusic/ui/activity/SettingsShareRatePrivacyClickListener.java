@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes the clicked view to SettingsActivity.onClick. The debouncing base class drops quick
- * repeat clicks first.
+ * Sends the clicked view to SettingsActivity.onClick. Repeated rapid clicks are dropped by the
+ * debouncing base.
  */
-class SettingsClickListenerThree extends DebouncingOnClickListener {
+class SettingsShareRatePrivacyClickListener extends DebouncingOnClickListener {
   final SettingsActivity_ViewBinding binding;
   final SettingsActivity activity;
 
-  SettingsClickListenerThree(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+  SettingsShareRatePrivacyClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to LocalArtistsDetailActivity.onClick. The debouncing base ignores further
  * clicks until the current one has been handled.
  */
-class LocalArtistsDetailAltClickListener extends DebouncingOnClickListener {
+class LocalArtistsDetailShuffleClickListener extends DebouncingOnClickListener {
   final LocalArtistsDetailActivity_ViewBinding binding;
 
   final LocalArtistsDetailActivity activity;
 
-  LocalArtistsDetailAltClickListener(LocalArtistsDetailActivity_ViewBinding binding,
+  LocalArtistsDetailShuffleClickListener(LocalArtistsDetailActivity_ViewBinding binding,
       LocalArtistsDetailActivity activity) {
     super();
     this.binding = binding;

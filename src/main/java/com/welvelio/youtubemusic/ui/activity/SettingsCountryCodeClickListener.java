@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends the clicked view to SettingsActivity.onClick. Repeated rapid clicks are dropped by the
- * debouncing base.
+ * Hands each click to SettingsActivity.onClick. The debouncing base class ignores rapid repeated
+ * clicks beforehand.
  */
-class SettingsClickListenerFour extends DebouncingOnClickListener {
+class SettingsCountryCodeClickListener extends DebouncingOnClickListener {
   final SettingsActivity_ViewBinding binding;
   final SettingsActivity activity;
 
-  SettingsClickListenerFour(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+  SettingsCountryCodeClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

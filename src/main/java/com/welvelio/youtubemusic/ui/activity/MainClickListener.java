@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Debounced click listener that forwards every click to MainActivity.onViewClicked. The binding
  * is stored but doClick does not use it.
  */
-class IvPlayStateClickListener extends DebouncingOnClickListener {
+class MainClickListener extends DebouncingOnClickListener {
   final MainActivity_ViewBinding binding;
 
   final MainActivity activity;
 
-  IvPlayStateClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
+  MainClickListener(MainActivity_ViewBinding binding, MainActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

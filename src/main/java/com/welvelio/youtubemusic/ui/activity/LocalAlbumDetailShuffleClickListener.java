@@ -8,12 +8,12 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards clicks to LocalAlbumDetailActivity.onClick. The debouncing base ignores further clicks
  * until the current one has been handled.
  */
-class LocalAlbumDetailClickListener2 extends DebouncingOnClickListener {
+class LocalAlbumDetailShuffleClickListener extends DebouncingOnClickListener {
   final LocalAlbumDetailActivity_ViewBinding binding;
 
   final LocalAlbumDetailActivity activity;
 
-  LocalAlbumDetailClickListener2(LocalAlbumDetailActivity_ViewBinding binding,
+  LocalAlbumDetailShuffleClickListener(LocalAlbumDetailActivity_ViewBinding binding,
       LocalAlbumDetailActivity activity) {
     super();
     this.binding = binding;

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards each click to SettingsActivity.onClick. The debouncing base class drops rapid repeat
- * clicks.
+ * Forwards each click to SettingsActivity.onClick. Rapid repeat clicks are filtered by the
+ * debouncing base class.
  */
-class SettingsClickListenerOne extends DebouncingOnClickListener {
+class SettingsPlayerSettingsClickListener extends DebouncingOnClickListener {
   final SettingsActivity_ViewBinding binding;
   final SettingsActivity activity;
 
-  SettingsClickListenerOne(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+  SettingsPlayerSettingsClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

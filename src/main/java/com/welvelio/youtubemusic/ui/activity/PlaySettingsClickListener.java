@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards a debounced click of the back button or of a settings row to
  * PlaySettingsActivity.onViewClicked.
  */
-class BackViewClickListener2 extends DebouncingOnClickListener {
+class PlaySettingsClickListener extends DebouncingOnClickListener {
   final PlaySettingsActivity_ViewBinding binding;
   final PlaySettingsActivity activity;
 
-  BackViewClickListener2(PlaySettingsActivity_ViewBinding binding, PlaySettingsActivity activity) {
+  PlaySettingsClickListener(PlaySettingsActivity_ViewBinding binding, PlaySettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

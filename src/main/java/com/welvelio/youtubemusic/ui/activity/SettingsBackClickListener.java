@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Hands each click to SettingsActivity.onClick. The debouncing base class ignores rapid repeated
- * clicks beforehand.
+ * Forwards each click to SettingsActivity.onClick. The debouncing base class drops rapid repeat
+ * clicks.
  */
-class SettingsClickListenerFive extends DebouncingOnClickListener {
+class SettingsBackClickListener extends DebouncingOnClickListener {
   final SettingsActivity_ViewBinding binding;
   final SettingsActivity activity;
 
-  SettingsClickListenerFive(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+  SettingsBackClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }

@@ -5,14 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Forwards each click to SettingsActivity.onClick. Rapid repeat clicks are filtered by the
- * debouncing base class.
+ * Passes the clicked view to SettingsActivity.onClick. The debouncing base class drops quick
+ * repeat clicks first.
  */
-class SettingsClickListenerTwo extends DebouncingOnClickListener {
+class SettingsClearCacheClickListener extends DebouncingOnClickListener {
   final SettingsActivity_ViewBinding binding;
   final SettingsActivity activity;
 
-  SettingsClickListenerTwo(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
+  SettingsClearCacheClickListener(SettingsActivity_ViewBinding binding, SettingsActivity activity) {
     this.binding = binding;
     this.activity = activity;
   }
