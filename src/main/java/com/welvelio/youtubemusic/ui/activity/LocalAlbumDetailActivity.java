@@ -111,7 +111,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
                     List list = new ArrayList<>(mLocalSongAdapter.getData());
                     Collections.shuffle(list);
                     // The shuffled, converted list goes out on the app-wide bus as event 2101.
-                    RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(list), 0));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(list), 0));
                 }else {
                     Toast.makeText(this,R.string.not_found_music,Toast.LENGTH_SHORT).show();
                 }

@@ -101,7 +101,7 @@ public class LocalArtistsDetailActivity extends BaseActivity {
                 if (mLocalArtistsSongAdapter != null && !Check.isEmpty(mLocalArtistsSongAdapter.getData())) {
                     List list = new ArrayList<>(mLocalArtistsSongAdapter.getData());
                     Collections.shuffle(list);
-                    RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(list), 0));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(list), 0));
                 }else {
                     Toast.makeText(this,R.string.not_found_music,Toast.LENGTH_SHORT).show();
                 }

@@ -96,21 +96,21 @@ public class LocalSongsActivity extends BaseActivity {
                 .toDefaultObservable(ResultEvent.class, resultEvent -> {
                     switch (resultEvent.event) {
                         // Both events carry the removed song id as a Long in obj.
-                        case 3021:
-                        case 4002:
+                        case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
+                        case ResultEvent.EVENT_UPDATE_PLAYLIST_SUCCESS:
                             removeSongById((Long) resultEvent.obj);
                             break;
                         // Each sort event below stores its order under song_sortorder and then
                         // reloads the list.
-                        case 3030:
+                        case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                             initData();
                             break;
-                        case 3031:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_RECENT:
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "SONG_RECENT_PLAY");
                             initData();
                             break;
-                        case 3003:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_DATE:
                             AnalysisUtils.logEvent("\u5355\u66f2\u9875\u9762_\u6309\u65f6\u95f4\u6392\u5e8f");
                             // A non-zero extraInt ends handling after the analytics event is
                             // logged but before the stored order changes.
@@ -119,20 +119,20 @@ public class LocalSongsActivity extends BaseActivity {
                                     "song_sortorder", "date_added DESC");
                             initData();
                             break;
-                        case 3004:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_SONG:
                             AnalysisUtils.logEvent("\u5355\u66f2\u9875\u9762_\u6309\u6b4c\u540d\u6392\u5e8f");
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "title ASC");
                             initData();
                             break;
-                        case 3005:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_ALBUM:
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "album");
                             initData();
                             break;
-                        case 3006:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_ARTISTS:
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "artist");
@@ -233,7 +233,7 @@ public class LocalSongsActivity extends BaseActivity {
                     List<LocalSongBean> localSongBeanList = new ArrayList<>(LocalPlaylistFragment.transmitArrayList);
                     Collections.shuffle(localSongBeanList);
                     // Event 2101 carries the shuffled songs after conversion.
-                    RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(localSongBeanList), 0));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(localSongBeanList), 0));
                 }
                 break;
         }

@@ -27,6 +27,7 @@ import com.welvelio.youtubemusic.base.BaseFragment;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.module.cutter.activity.MyRingtoneActivity;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
+import com.welvelio.youtubemusic.newplayer.PlayerManager;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity {
             case R.id.menu_rescan:
                 // The rescan itself is not done here; it is posted as event 3030 for whichever
                 // subscriber handles it.
-                RxBus.getDefault().post(new ResultEvent(3030));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
                 break;
             case R.id.menu_ringtone:
                 toOtherPage(new Intent().putExtra("toPage", "ringtone"));
@@ -451,13 +452,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRxBusAction(ResultEvent resultEvent) {
         switch (resultEvent.event) {
-            case 2005: {
+            case ResultEvent.EVENT_SYN_PLAYER_INFO: {
                 PlayerInfo playerInfo = (PlayerInfo) resultEvent.obj;
                 notify(playerInfo);
                 break;
             }
-            case 2010: {
-                if (resultEvent.extraInt == 771) {
+            case ResultEvent.EVENT_LOAD_DATE_RESULT: {
+                if (resultEvent.extraInt == PlayerManager.LOADING_CACHE_SUCCESS) {
                     PlayerInfo playerInfo = (PlayerInfo) resultEvent.obj;
                     notify(playerInfo);
                 } else {
@@ -468,16 +469,16 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             }
-            case 2006: {
+            case ResultEvent.EVENT_CLOSE_PLAYER_PAGE: {
                 notify(null);
                 break;
             }
-            case 1014:
-            case 1038:
-            case 1044:
+            case ResultEvent.EVENT_CODE_POP_UP_CLOSE:
+            case ResultEvent.ACTION_SEARH_RESULT_SYN_AD:
+            case ResultEvent.ACTION_PLAYNEXT_RESULT_SYN_AD:
                 TCommonUtils.isAppOnForeGround();
                 break;
-            case 1008:
+            case ResultEvent.EVENT_CODE_GO_VIEWPAGER_TWO:
                 // Jumps to the songs tab without animation. It does not go through setCurrentTab,
                 // so the button visibility is not toggled here.
                 mVp.setCurrentItem(1, false);

@@ -739,24 +739,24 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
     public void onRxBusAction(ResultEvent resultEvent) {
         super.onRxBusAction(resultEvent);
         switch (resultEvent.event) {
-            case 8003:
+            case ResultEvent.EVENT_FULL_SCREEN_PORTRAIT:
                 LogUtil.e(TAG, "播放界面收到退出全屏的广播");
                 if (isActivityPause()) {
                     PlayerFeatureHelper.getInstance().fullScreen(3);
                 }
                 break;
-            case 2007:
+            case ResultEvent.EVENT_SYN_LOOP_MODEL:
                 mCurrentLoopModel = resultEvent.extraInt;
                 mIvLoopModel.setImageLevel(mCurrentLoopModel);
                 showLoopModelMsg(mCurrentLoopModel);
                 break;
-            case 3021:
+            case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
                 queryLocalMusicFav();
                 break;
-            case 2012:
+            case ResultEvent.EVENT_PLAY_LIST_CLICK_PLAYING:
                 mIsClickSwitchMusic = true;
                 break;
-            case 2005:
+            case ResultEvent.EVENT_SYN_PLAYER_INFO:
                 //拖动进度条时不更新
                 if (mIsDragSeekBar) {
                     return;
@@ -773,13 +773,13 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                     e.printStackTrace();
                 }
                 break;
-            case 2006:
+            case ResultEvent.EVENT_CLOSE_PLAYER_PAGE:
                 onBackPressed();
                 break;
-            case 2008:
+            case ResultEvent.EVENT_FIND_LYRIC:
                 LogUtil.e(TAG, "搜索歌词");
                 break;
-            case 3030:
+            case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                 if (PlayerFeatureHelper.getInstance().getCurrentLocalMusic() == null) {
                     return;
                 }

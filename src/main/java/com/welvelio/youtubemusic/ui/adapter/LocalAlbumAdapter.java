@@ -246,16 +246,16 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
         // closes the popup.
         switch (v.getId()) {
             case R.id.tv_name:
-                RxBus.getDefault().post(new ResultEvent(3011));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_NAME));
                 break;
             case R.id.tv_artist:
-                RxBus.getDefault().post(new ResultEvent(3014));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ARTISTS_NAME));
                 break;
             case R.id.tv_tracks:
-                RxBus.getDefault().post(new ResultEvent(3013));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_SONG_COUNT));
                 break;
             case R.id.tv_date:
-                RxBus.getDefault().post(new ResultEvent(3012));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_DATA));
                 break;
         }
         if (mSortEasyPopup != null) {

@@ -222,13 +222,13 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // posts the sort event matching the chosen popup entry
         switch (view.getId()) {
             case R.id.tv_name:
-                RxBus.getDefault().post(new ResultEvent(3008));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ARTIST_NAME));
                 break;
             case R.id.tv_album:
-                RxBus.getDefault().post(new ResultEvent(3010));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ALBUM_COUNT));
                 break;
             case R.id.tv_tracks:
-                RxBus.getDefault().post(new ResultEvent(3009));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_SONG_COUNT));
                 break;
         }
         // The popup is dismissed after any click, including ids not listed above.

@@ -153,7 +153,7 @@ public class LocalSongAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         holder.tvArtist.setText(song.artistName);
         // Plays the shown list from the tapped song.
         holder.itemView.setOnClickListener(v ->
-                RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(mData), index)));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(mData), index)));
         holder.tvMore.setOnClickListener(v -> new LocalMusicMenuDialog.Builder(mFragmentManager)
                 .playMusicModel(song)
                 .isShowAlbum(true)

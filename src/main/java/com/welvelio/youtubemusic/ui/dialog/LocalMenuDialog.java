@@ -157,10 +157,10 @@ public class LocalMenuDialog extends DialogFragment {
         dismiss();
         switch (v.getId()) {
             case R.id.ll_scan:
-                RxBus.getDefault().post(new ResultEvent(3001));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC));
                 break;
             case R.id.ll_sort:
-                RxBus.getDefault().post(new ResultEvent(3002));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_LOCALMUSIC));
                 break;
         }
 

@@ -236,22 +236,22 @@ public class LocalMenuSortDialog extends BaseTipDialogFragment {
         dismiss();
         switch (v.getId()) {
             case R.id.ll_sort_date:
-                RxBus.getDefault().post(new ResultEvent(3003,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_DATE,mShowPage));
                 break;
             case R.id.ll_sort_song:
-                RxBus.getDefault().post(new ResultEvent(3004,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_SONG,mShowPage));
                 break;
             case R.id.ll_sort_album:
-                RxBus.getDefault().post(new ResultEvent(3005,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_ALBUM,mShowPage));
                 break;
             case R.id.ll_sort_artists:
-                RxBus.getDefault().post(new ResultEvent(3006,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_ARTISTS,mShowPage));
                 break;
             case R.id.ll_sort_songcount:
-                RxBus.getDefault().post(new ResultEvent(3007,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_SONGCOUNT,mShowPage));
                 break;
             case R.id.ll_sort_recent:
-                RxBus.getDefault().post(new ResultEvent(3031,mShowPage));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_SONG_BY_RECENT,mShowPage));
                 break;
         }
     }

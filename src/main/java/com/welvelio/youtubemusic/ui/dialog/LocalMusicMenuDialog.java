@@ -222,7 +222,7 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                             .compose(RxUtil.rxSchedulerHelper())
                             .subscribe((success) -> {
                                 if (success) {
-                                    RxBus.getDefault().post(new ResultEvent(3021, mLocalSongbean.getSongId()));
+                                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG, mLocalSongbean.getSongId()));
                                 }
                             });
                     break;
@@ -231,7 +231,7 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
                     // the outcome. The song id is passed as a String here.
                     mGreenDAOHelper.deleteMusicFromPlaylist(mPlaylistId,
                             String.valueOf(mLocalSongbean.getSongId()));
-                    RxBus.getDefault().post(new ResultEvent(4002, mLocalSongbean.getSongId()));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_UPDATE_PLAYLIST_SUCCESS, mLocalSongbean.getSongId()));
                     break;
                 default:
                     break;
@@ -241,12 +241,12 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
             // removal.
             LocalMusicScanManager.deleteSong(mLocalSongbean.songId);
             //本地数据库删除此条数据
-            RxBus.getDefault().post(new ResultEvent(3030));
+            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
             mGreenDAOHelper.deleteLocalFavorite(mLocalSongbean.songId)
                     .compose(RxUtil.rxSchedulerHelper())
                     .subscribe(success -> {
                         if (success) {
-                            RxBus.getDefault().post(new ResultEvent(3021));
+                            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG));
                             // Runs only when the favourite deletion reports success.
                             PlayerFeatureHelper.getInstance().deleteLocal(mLocalSongbean.getSongId());
                         }

@@ -113,7 +113,7 @@ public class PlayListEditDialog extends BaseTipDialogFragment {
                     mLocalMusicModel.setPlaylistId(playlistId);
                     greenDAOHelper.addMusicToPlaylist(mLocalMusicModel);
                 }
-                RxBus.getDefault().post(new ResultEvent(1039, playlistId));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CREATE_PLAYLIST_SUCCESS, playlistId));
                 dismissAllowingStateLoss();
                 break;
         }

@@ -30,7 +30,7 @@ class DeleteSongCallback implements SimpleMusicDialog.OnClickListener {
                 .compose(RxUtil.rxSchedulerHelper())
                 .subscribe(success -> {
                     if (success) {
-                        RxBus.getDefault().post(new ResultEvent(3021, songId));
+                        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG, songId));
                     }
                 });
     }

@@ -91,7 +91,7 @@ public class LocalAlbumFragment extends BaseFragment {
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRefreshLayout.setOnRefreshListener(this::initData);
-        mTvAgain.setOnClickListener(v -> RxBus.getDefault().post(new ResultEvent(3001)));
+        mTvAgain.setOnClickListener(v -> RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC)));
     }
 
     private void initData() {
@@ -109,19 +109,19 @@ public class LocalAlbumFragment extends BaseFragment {
     private void initRxbus() {
         addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, resultEvent -> {
             switch (resultEvent.event) {
-                case 3011:
+                case ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_NAME:
                     setSortOrder("album_key");
                     break;
-                case 3012:
+                case ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_DATA:
                     setSortOrder("minyear DESC");
                     break;
-                case 3013:
+                case ResultEvent.EVENT_CODE_SORT_ALBUM_BY_SONG_COUNT:
                     setSortOrder("numsongs DESC");
                     break;
-                case 3014:
+                case ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ARTISTS_NAME:
                     setSortOrder("artist");
                     break;
-                case 3030:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
                 default:

@@ -170,20 +170,20 @@ public class LocalArtistsFragment extends BaseFragment {
         addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, resultEvent -> {
             int event = resultEvent.event;
             switch (event) {
-                case 3008:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ARTIST_NAME:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "artist_key");
                     initData();
                     break;
-                case 3009:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_SONG_COUNT:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "number_of_tracks DESC");
                     initData();
                     break;
-                case 3010:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ALBUM_COUNT:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "number_of_albums DESC");
                     initData();
                     break;
                 // Reloads without changing the sort order.
-                case 3030:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
                 default:
@@ -220,7 +220,7 @@ public class LocalArtistsFragment extends BaseFragment {
         mTvAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxBus.getDefault().post(new ResultEvent(3001));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC));
             }
         });
     }

@@ -109,13 +109,13 @@ public class LocalFavoriteFragment extends BaseFragment {
         // "song_sortorder" preference before reloading.
         addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, (t) -> {
             switch (t.event) {
-                case 3003:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_DATE:
                     if (t.extraInt != 3) {
                         return;
                     }
                     initData();
                     break;
-                case 3004:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_SONG:
                     if (t.extraInt != 3) {
                         return;
                     }
@@ -123,14 +123,14 @@ public class LocalFavoriteFragment extends BaseFragment {
 
                     initData();
                     break;
-                case 3005:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_ALBUM:
                     if (t.extraInt != 3) {
                         return;
                     }
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "song_sortorder", "album");
                     initData();
                     break;
-                case 3006:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_ARTISTS:
                     if (t.extraInt != 3) {
                         return;
                     }
@@ -138,7 +138,7 @@ public class LocalFavoriteFragment extends BaseFragment {
                     initData();
                     break;
                 // Event 3021 reloads whatever extraInt holds.
-                case 3021:
+                case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
                     initData();
                     break;
             }

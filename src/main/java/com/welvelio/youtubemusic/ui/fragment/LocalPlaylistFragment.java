@@ -174,14 +174,14 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
             switch (resultEvent.event) {
                 case 1003:
                 case 1004:
-                case 2101:
-                case 2104:
-                case 3021:
-                case 3030:
+                case ResultEvent.EVENT_PLAY_LOCAL_NOW:
+                case ResultEvent.EVENT_PLAY_LOCAL_ALL:
+                case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
-                case 1039:
-                case 4002:
+                case ResultEvent.EVENT_CREATE_PLAYLIST_SUCCESS:
+                case ResultEvent.EVENT_UPDATE_PLAYLIST_SUCCESS:
                     if (mAdapter != null) {
                         // Delete mode is switched off before the rows reload, so the reloaded list
                         // is not left in delete mode.

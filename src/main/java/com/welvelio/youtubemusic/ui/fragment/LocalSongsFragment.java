@@ -99,7 +99,7 @@ public class LocalSongsFragment extends BaseFragment {
         }
         List<LocalSongBean> songs = new ArrayList<>(mLocalSongAdapter.getData());
         Collections.shuffle(songs);
-        RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(songs), 0));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(songs), 0));
         return true;
     }
 
@@ -112,7 +112,7 @@ public class LocalSongsFragment extends BaseFragment {
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRefreshLayout.setOnRefreshListener(this::initData);
-        mTvAgain.setOnClickListener(v -> RxBus.getDefault().post(new ResultEvent(3001)));
+        mTvAgain.setOnClickListener(v -> RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC)));
     }
 
     private void initData() {
@@ -130,22 +130,22 @@ public class LocalSongsFragment extends BaseFragment {
     private void initRxbus() {
         addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, resultEvent -> {
             switch (resultEvent.event) {
-                case 3001:
-                    RxBus.getDefault().post(new ResultEvent(3030));
+                case ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC:
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
                     break;
-                case 3002:
+                case ResultEvent.EVENT_CODE_SORT_LOCALMUSIC:
                     new LocalMenuSortDialog.Builder(getFragmentManager()).showPage(0).build().showDialog();
                     break;
-                case 3003:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_DATE:
                     setSortOrder(resultEvent, "date_added DESC");
                     break;
-                case 3004:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_SONG:
                     setSortOrder(resultEvent, "title ASC");
                     break;
-                case 3031:
+                case ResultEvent.EVENT_CODE_SORT_SONG_BY_RECENT:
                     setSortOrder(resultEvent, "SONG_RECENT_PLAY");
                     break;
-                case 3030:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
                 default:
