@@ -186,7 +186,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
         }
         // The id is sent as text, e.g. album 12 becomes "12".
         Flowable mRequestObservable = LocalMusicScanManager.querySong("" +
-                mAlbumId, 2);
+                mAlbumId, LocalMusicScanManager.MUSIC_TYPE_ALBUM);
         // If no query was returned the spinner is never shown.
         if (mRequestObservable != null) {
             showLoading();

@@ -173,7 +173,7 @@ public class LocalArtistsDetailActivity extends BaseActivity {
         }
 
         showLoading();
-        Flowable mRequestObservable = LocalMusicScanManager.querySong(mArtistName, 3);
+        Flowable mRequestObservable = LocalMusicScanManager.querySong(mArtistName, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
         if (mRequestObservable != null) {
             mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper()).subscribe(lists -> {
                 hideLoading();

@@ -269,7 +269,7 @@ public class MainActivity extends BaseActivity {
                 // received, not whether it is playing.
                 int playerType = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType != 2049 &&
-                        playerType != 3) {
+                        playerType != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 if (mPlayerInfo != null) {
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_play_state:
                 int playerType1 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType1 != 2049 &&
-                        playerType1 != 3) {
+                        playerType1 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 if (mPlayerInfo != null && mPlayerInfo.isPlaying()) {
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_play_next:
                 int playerType2 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType2 != 2049 &&
-                        playerType2 != 3) {
+                        playerType2 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 // Both branches send next(); the only difference is whether PlayerActivity is
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_bottom_player_panel:
                 int playerType3 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType3 != 2049 &&
-                        playerType3 != 3) {
+                        playerType3 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 Intent intent = new Intent(this, PlayerActivity.class);
@@ -494,7 +494,7 @@ public class MainActivity extends BaseActivity {
         this.mPlayerInfo = playerInfo;
         int playerType = PlayerFeatureHelper.getInstance().getPlayerType();
         if (playerType != 2049 &&
-                playerType != 3){
+                playerType != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC){
             this.mPlayerInfo = null;
             playerInfo = null;
         }

@@ -31,6 +31,7 @@ import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.helper.BlurTransformation;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
+import com.welvelio.youtubemusic.newplayer.PlayerManager;
 import com.welvelio.youtubemusic.newplayer.convert.LocalMusicConvert;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
@@ -578,7 +579,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                     return;
                 }
                 mPlayerMusicListDialog = PlayerMusicListDialog.showDialog(getSupportFragmentManager(),
-                        3,
+                        PlayerManager.PLAYER_TYPE_LOCAL_MUSIC,
                         null,
                         mLocalMusicModel != null ? mLocalMusicModel.getSongId() : -1,
                         new MusicListCallback(this));

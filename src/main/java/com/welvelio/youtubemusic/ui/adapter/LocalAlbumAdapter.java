@@ -196,7 +196,7 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
                 if (mSortEasyPopup == null) {
                     mSortEasyPopup = getPopupWindow();
                 }
-                mSortEasyPopup.showAtAnchorView(v, 3, 0);
+                mSortEasyPopup.showAtAnchorView(v, EasyPopup.VERTICAL_ALIGN_TOP, EasyPopup.HORIZONTAL_CENTER);
             }
         });
     }

@@ -126,7 +126,7 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The popup is built on the first tap and reused after that.
                 if (mSortEasyPopup == null)
                     mSortEasyPopup = getPopupWindow();
-                mSortEasyPopup.showAtAnchorView(view, 3, 0);
+                mSortEasyPopup.showAtAnchorView(view, EasyPopup.VERTICAL_ALIGN_TOP, EasyPopup.HORIZONTAL_CENTER);
             }
         });
     }

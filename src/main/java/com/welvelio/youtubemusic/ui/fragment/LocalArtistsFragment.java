@@ -99,7 +99,7 @@ public class LocalArtistsFragment extends BaseFragment {
      * returns nothing or fails, the merged counts are shown as they are.
      */
     private void fetchUnknownArtistsCount(List<LocalArtistsBean> data, LocalArtistsAdapter adapter) {
-        Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, 3);
+        Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
         if (trackList != null) {
             addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> trackList1) -> {
                 if (adapter != null) {

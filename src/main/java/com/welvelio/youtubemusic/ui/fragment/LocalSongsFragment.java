@@ -167,7 +167,7 @@ public class LocalSongsFragment extends BaseFragment {
         if (mSongDispose != null) {
             removeSubscribe(mSongDispose);
         }
-        Flowable<List<LocalSongBean>> songList = LocalMusicScanManager.querySong(1);
+        Flowable<List<LocalSongBean>> songList = LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_SONG);
         if (songList == null) {
             hideLoading();
             return;

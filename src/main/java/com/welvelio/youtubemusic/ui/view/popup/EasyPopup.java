@@ -18,8 +18,8 @@ public class EasyPopup {
      * Placements given to showAtAnchorView: the popup's top on the anchor's top, its centre over
      * the anchor's centre.
      */
-    private static final int VERTICAL_ALIGN_TOP = 3;
-    private static final int HORIZONTAL_CENTER = 0;
+    public static final int VERTICAL_ALIGN_TOP = 3;
+    public static final int HORIZONTAL_CENTER = 0;
 
     private PopupWindow mPopupWindow;
     private View mContentView;
