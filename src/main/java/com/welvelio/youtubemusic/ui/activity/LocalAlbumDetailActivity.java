@@ -25,7 +25,6 @@ import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.ui.adapter.LocalSongAdapter;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
@@ -158,7 +157,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mLocalSongAdapter = new LocalSongAdapter(this, getSupportFragmentManager());
         mRecycleView.setIAdapter(mLocalSongAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         mLocalSongAdapter.setOnFootClickListener(new LocalSongAdapter.OnFootClickListener() {
             @Override
             public void onClick() {

@@ -29,7 +29,6 @@ import com.welvelio.youtubemusic.ui.adapter.LocalSongAdapter;
 import com.welvelio.youtubemusic.ui.fragment.LocalPlaylistFragment;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
@@ -187,7 +186,7 @@ public class LocalSongsActivity extends BaseActivity {
         mLocalSongAdapter.setLocalPlayListId(getIntent().getLongExtra("extra_name_playlist_id", -1));
         mLocalSongAdapter.setLocalPlayListType(getIntent().getStringExtra("extra_name_playlist_type"));
         mRecycleView.setAdapter(mLocalSongAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         // A footer click opens a YouTube web search for the first song's artist. Nothing happens
         // when the list is empty or the artist name is blank.
         mLocalSongAdapter.setOnFootClickListener( () -> {

@@ -222,17 +222,16 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
     }
 
     private EasyPopup getPopupWindow() {
-        EasyPopup easyPopup = EasyPopup.create()
+        return EasyPopup.create()
                 .setContentView(mContext, R.layout.pop_sort_albums)
                 .setOnViewListener(this)
                 .setFocusAndOutsideEnable(true)
                 .apply();
-        return easyPopup;
     }
 
     @Override
     public void initPopViews(View contentView, EasyPopup easyPopup) {
-        RelativeLayout itemLayout = (RelativeLayout) contentView.findViewById(R.id.rl_items);
+        RelativeLayout itemLayout = contentView.findViewById(R.id.rl_items);
         // Every option inside rl_items is shown and sends its clicks to onClick.
         for (int i = 0; i < itemLayout.getChildCount(); i++) {
             itemLayout.getChildAt(i).setOnClickListener(this);

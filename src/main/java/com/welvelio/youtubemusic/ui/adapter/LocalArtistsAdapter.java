@@ -95,7 +95,7 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void initPopViews(View contentView, EasyPopup popup) {
-        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_items);
+        RelativeLayout relativeLayout = contentView.findViewById(R.id.rl_items);
         // Every child of rl_items is forced visible and sends its click to onClick.
         for (int i = 0; i < relativeLayout.getChildCount(); i++) {
             View child = relativeLayout.getChildAt(i);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.welvelio.youtubemusic.R;
 
@@ -32,8 +31,8 @@ public class LocalFavoriteAdapter extends LocalSongAdapter {
         super.onBindViewHolder(holder, position);
         if (holder instanceof SongHolder) {
             Long songId = mData.get(position).songId;
-            ((ImageView) ((SongHolder) holder).tvMore).setImageResource(R.drawable.shape_playlist_delete);
-            ((SongHolder) holder).tvMore.setOnClickListener(v -> {
+            ((SongHolder) holder).ivMore.setImageResource(R.drawable.shape_playlist_delete);
+            ((SongHolder) holder).ivMore.setOnClickListener(v -> {
                 if (mOnDeleteListener != null) {
                     mOnDeleteListener.onDelete(v, songId);
                 }

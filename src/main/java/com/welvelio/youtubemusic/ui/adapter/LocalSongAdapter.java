@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvelio.youtubemusic.R;
@@ -154,7 +155,7 @@ public class LocalSongAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
         // Plays the shown list from the tapped song.
         holder.itemView.setOnClickListener(v ->
                 RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(mData), index)));
-        holder.tvMore.setOnClickListener(v -> new LocalMusicMenuDialog.Builder(mFragmentManager)
+        holder.ivMore.setOnClickListener(v -> new LocalMusicMenuDialog.Builder(mFragmentManager)
                 .playMusicModel(song)
                 .isShowAlbum(true)
                 .isShowArtists(true)
@@ -186,13 +187,13 @@ public class LocalSongAdapter extends BaseAdapter<RecyclerView.ViewHolder> {
     static class SongHolder extends RecyclerView.ViewHolder {
         TextView tvName;
         TextView tvArtist;
-        View tvMore;
+        ImageView ivMore;
 
         SongHolder(View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.song_title);
             tvArtist = itemView.findViewById(R.id.song_artists);
-            tvMore = itemView.findViewById(R.id.iv_more);
+            ivMore = itemView.findViewById(R.id.iv_more);
         }
     }
 

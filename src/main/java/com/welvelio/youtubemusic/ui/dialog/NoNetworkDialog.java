@@ -63,8 +63,7 @@ public class NoNetworkDialog extends DialogFragment {
         // Has to happen before the dialog window gets its content, which is set after this view is
         // returned.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View rootView = inflater.inflate(R.layout.dialog_guide_nonetwork, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dialog_guide_nonetwork, container, false);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.ui.adapter.LocalAlbumAdapter;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
@@ -87,7 +86,7 @@ public class LocalAlbumFragment extends BaseFragment {
         mRecycleView.setLayoutManager(gridLayoutManager);
         mLocalAlbumAdapter = new LocalAlbumAdapter(getContext());
         mRecycleView.setIAdapter(mLocalAlbumAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRefreshLayout.setOnRefreshListener(this::initData);

@@ -28,7 +28,6 @@ import com.welvelio.youtubemusic.ui.dialog.LocalMenuDialog;
 import com.welvelio.youtubemusic.ui.dialog.LocalMenuSortDialog;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
@@ -108,7 +107,7 @@ public class LocalSongsFragment extends BaseFragment {
         mLocalSongAdapter = new LocalSongAdapter(getContext(), getFragmentManager());
         mLocalSongAdapter.setOnSortClickListener(v -> new LocalMenuDialog.Builder(getFragmentManager()).build().showDialog());
         mRecycleView.setIAdapter(mLocalSongAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRefreshLayout.setOnRefreshListener(this::initData);
