@@ -184,12 +184,12 @@ public class LocalAlbumDetailActivity extends BaseActivity {
             removeSubscribe(mRequestDisposable);
         }
         // The id is sent as text, e.g. album 12 becomes "12".
-        Flowable mRequestObservable = LocalMusicScanManager.querySong("" +
+        Flowable songQuery = LocalMusicScanManager.querySong("" +
                 mAlbumId, LocalMusicScanManager.MUSIC_TYPE_ALBUM);
         // If no query was returned the spinner is never shown.
-        if (mRequestObservable != null) {
+        if (songQuery != null) {
             showLoading();
-            mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper())
+            mRequestDisposable = songQuery.compose(RxUtil.rxSchedulerHelper())
                     .subscribe(lists -> {
                         hideLoading();
                         if (lists != null && ((List) lists).size() > 0) {

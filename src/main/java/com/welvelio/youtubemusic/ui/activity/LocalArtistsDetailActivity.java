@@ -62,7 +62,7 @@ public class LocalArtistsDetailActivity extends BaseActivity {
     @BindView(R.id.tv_error) LatoTextView mTvError;
     @BindView(R.id.ll_error) LinearLayout mLlError;
     @BindView(R.id.iv_titlelayout) ImageView mIvTitlelayout;
-    @BindView(R.id.float_bt) FloatingActionButton FloatBt;
+    @BindView(R.id.float_bt) FloatingActionButton mFloatBt;
 
     /**
      * Intent extra keys. DATA here is "data", unlike the album screen's "data_id", and is read as
@@ -173,9 +173,9 @@ public class LocalArtistsDetailActivity extends BaseActivity {
         }
 
         showLoading();
-        Flowable mRequestObservable = LocalMusicScanManager.querySong(mArtistName, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
-        if (mRequestObservable != null) {
-            mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper()).subscribe(lists -> {
+        Flowable songQuery = LocalMusicScanManager.querySong(mArtistName, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
+        if (songQuery != null) {
+            mRequestDisposable = songQuery.compose(RxUtil.rxSchedulerHelper()).subscribe(lists -> {
                 hideLoading();
                 // Only a non-empty result replaces the list and binds the footer to the artist
                 // name. An empty one keeps the current list.

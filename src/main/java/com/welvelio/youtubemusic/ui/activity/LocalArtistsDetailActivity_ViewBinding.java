@@ -55,9 +55,8 @@ public class LocalArtistsDetailActivity_ViewBinding implements Unbinder {
         target.mTvError = Utils.findRequiredViewAsType(view,R.id.tv_error,"field 'mTvError'",LatoTextView.class);
         target.mLlError = Utils.findRequiredViewAsType(view,R.id.ll_error,"field 'mLlError'",LinearLayout.class);
         target.mIvTitlelayout = Utils.findRequiredViewAsType(view,R.id.iv_titlelayout,"field 'mIvTitlelayout'",ImageView.class);
-        // The field here is named FloatBt, and the error message uses that exact name.
-        view1 = Utils.findRequiredView(view,R.id.float_bt,"field 'FloatBt'");
-        target.FloatBt = Utils.castView(view1,R.id.float_bt,"field 'FloatBt'",FloatingActionButton.class);
+        view1 = Utils.findRequiredView(view,R.id.float_bt,"field 'mFloatBt'");
+        target.mFloatBt = Utils.castView(view1,R.id.float_bt,"field 'mFloatBt'",FloatingActionButton.class);
         floatBtView = view1;
         view1.setOnClickListener(new LocalArtistsDetailShuffleClickListener(this,target));
     }
@@ -84,7 +83,7 @@ public class LocalArtistsDetailActivity_ViewBinding implements Unbinder {
         target.mTvError = null;
         target.mLlError = null;
         target.mIvTitlelayout = null;
-        target.FloatBt = null;
+        target.mFloatBt = null;
 
         // Listeners are removed as well, so clicks arriving after unbind reach nothing.
         imgBackView.setOnClickListener(null);

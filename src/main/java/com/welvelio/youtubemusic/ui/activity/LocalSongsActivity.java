@@ -191,9 +191,9 @@ public class LocalSongsActivity extends BaseActivity {
         // when the list is empty or the artist name is blank.
         mLocalSongAdapter.setOnFootClickListener( () -> {
             if (mLocalSongAdapter.getData() != null && mLocalSongAdapter.getData().size() > 0) {
-                LocalSongBean smallClip = mLocalSongAdapter.getData().get(0);
-                if (smallClip != null && !TextUtils.isEmpty(smallClip.artistName)) {
-                    AndroidUtil.openYoutubeWeb(this, smallClip.artistName);
+                LocalSongBean firstSong = mLocalSongAdapter.getData().get(0);
+                if (firstSong != null && !TextUtils.isEmpty(firstSong.artistName)) {
+                    AndroidUtil.openYoutubeWeb(this, firstSong.artistName);
                 }
             }
         });

@@ -426,13 +426,13 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             String toPage = intent.getStringExtra("toPage");
             if (TextUtils.equals("search", toPage)) {
-                Intent intent1 = new Intent(this, LocalSearchMusicActivity.class);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(this, LocalSearchMusicActivity.class);
+                startActivity(searchIntent);
                 LogUtil.e(TAG, "onCreated跳转");
 
             } else if (TextUtils.equals("ringtone", toPage)) {
-                Intent intent1 = new Intent(this, MyRingtoneActivity.class);
-                startActivity(intent1);
+                Intent ringtoneIntent = new Intent(this, MyRingtoneActivity.class);
+                startActivity(ringtoneIntent);
                 LogUtil.e(TAG, "onCreated跳转");
             }
         }

@@ -601,13 +601,11 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                 AnalysisUtils.logEvent("播放界面_切换播放状态");
                 break;
             case R.id.iv_setting:
-                // This local variable shadows the field, so the field mLocalMusicModel is not
-                // changed here.
-                LocalMusicModel mLocalMusicModel = PlayerFeatureHelper.getInstance().getCurrentLocalMusic();
-                if (mLocalMusicModel == null) {
+                LocalMusicModel currentMusic = PlayerFeatureHelper.getInstance().getCurrentLocalMusic();
+                if (currentMusic == null) {
                     return;
                 }
-                LocalSongBean convert = LocalMusicConvert.convert(mLocalMusicModel);
+                LocalSongBean convert = LocalMusicConvert.convert(currentMusic);
                 new LocalMusicMenuDialog.Builder(getSupportFragmentManager())
                         .isShowArtists(true)
                         .isShowCutRing(true)

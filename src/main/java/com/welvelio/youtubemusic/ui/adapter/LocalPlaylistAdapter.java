@@ -32,7 +32,7 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
     private LayoutInflater mLayoutInflater;
     private ArrayList<PlayListModel> mBeanArrayList;
 
-    private ItemClickListener mListener;
+    private ItemClickListener mItemClickListener;
 
     public LocalPlaylistAdapter(Context context) {
         this.mContext = context;
@@ -75,10 +75,10 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
     }
 
 
-    private IDeleteClickListener listener;
+    private IDeleteClickListener mDeleteClickListener;
 
     public void setIDeleteClickListener(IDeleteClickListener listener) {
-        this.listener = listener;
+        mDeleteClickListener = listener;
     }
 
     public interface IDeleteClickListener {
@@ -86,7 +86,7 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
     }
 
     public void setItemClickListener(ItemClickListener listener) {
-        this.mListener = listener;
+        mItemClickListener = listener;
     }
 
     public interface ItemClickListener {
@@ -109,8 +109,8 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
             viewHolder.mTvDelete.setOnClickListener(view -> {
                 // The listener is read at click time, so one set after binding still receives the
                 // click.
-                if (listener != null) {
-                    listener.deleteSongGroupItem(item.getId());
+                if (mDeleteClickListener != null) {
+                    mDeleteClickListener.deleteSongGroupItem(item.getId());
                 }
             });
         } else {
@@ -118,8 +118,8 @@ public class LocalPlaylistAdapter extends RecyclerView.Adapter<LocalPlaylistAdap
         }
 
         viewHolder.mCl.setOnClickListener(view -> {
-            if (mListener != null) {
-                mListener.onItemClick(viewHolder, position);
+            if (mItemClickListener != null) {
+                mItemClickListener.onItemClick(viewHolder, position);
             }
         });
     }

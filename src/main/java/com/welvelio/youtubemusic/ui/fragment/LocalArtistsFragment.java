@@ -100,16 +100,16 @@ public class LocalArtistsFragment extends BaseFragment {
     private void fetchUnknownArtistsCount(List<LocalArtistsBean> data, LocalArtistsAdapter adapter) {
         Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
         if (trackList != null) {
-            addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> trackList1) -> {
+            addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> tracks) -> {
                 if (adapter != null) {
-                    if (Check.isEmpty(trackList1)) {
+                    if (Check.isEmpty(tracks)) {
                         sortArtistsBeans(data);
                         adapter.setData(data);
                     } else {
                         //遍历专辑数量
                         Map<Integer, Integer> albumIds = new HashMap<>();
                         int unknownAlbumCount = 0;
-                        for (LocalSongBean localSongBean : trackList1) {
+                        for (LocalSongBean localSongBean : tracks) {
                             // The map only tracks which album ids have been seen, so each id is
                             // counted once.
                             if (albumIds.get(localSongBean.albumId) == null) {
@@ -120,7 +120,7 @@ public class LocalArtistsFragment extends BaseFragment {
 
                         for (int i = 0; i < data.size(); i++) {
                             if (MediaStore.UNKNOWN_STRING.equals(data.get(i).artist_name)) {
-                                data.get(i).number_of_tracks = trackList1.size();
+                                data.get(i).number_of_tracks = tracks.size();
                                 data.get(i).number_of_albums = unknownAlbumCount;
                                 // Merging leaves at most one entry per name, so only the first
                                 // match needs updating.
@@ -249,12 +249,12 @@ public class LocalArtistsFragment extends BaseFragment {
         if (mArtistDispose != null) {
             removeSubscribe(mArtistDispose);
         }
-        final Flowable<List<LocalArtistsBean>> albumList = LocalMusicScanManager.queryArtist();
-        if (albumList == null) {
+        final Flowable<List<LocalArtistsBean>> artistList = LocalMusicScanManager.queryArtist();
+        if (artistList == null) {
             hideLoading();
             return;
         }
-        mArtistDispose = albumList.flatMap((List<LocalArtistsBean> localArtistsBeans) -> {
+        mArtistDispose = artistList.flatMap((List<LocalArtistsBean> localArtistsBeans) -> {
             // merge entries that share an artist name
             Map<String, LocalArtistsBean> artistBeanMap = new HashMap<>();
             // Entries with the same name are summed into the first one kept. For example, "X" with

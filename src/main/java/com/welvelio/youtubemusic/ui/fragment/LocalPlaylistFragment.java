@@ -295,11 +295,11 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
                 break;
             case R.id.cl_recently:
                 eventValue = "最近播放";
-                Intent RecentPlayList = new Intent(getActivity(), LocalSongsActivity.class);
-                RecentPlayList.putExtra(EXTRA_KEY_PLAYLIST_NAME, getString(R.string.recently_played));
-                RecentPlayList.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.RECENTPLAY_LIST);
+                Intent recentPlayList = new Intent(getActivity(), LocalSongsActivity.class);
+                recentPlayList.putExtra(EXTRA_KEY_PLAYLIST_NAME, getString(R.string.recently_played));
+                recentPlayList.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.RECENTPLAY_LIST);
                 transmitArrayList = mRecentList;
-                startActivity(RecentPlayList);
+                startActivity(recentPlayList);
                 break;
             case R.id.cl_default:
                 eventValue = "我的喜欢";
@@ -383,13 +383,13 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
         PlayListModel playlist = mAdapter.getList().get(position);
         addSubscribe(mGreenDAOHelper.queryAllSongsFromPlaylistForRx(playlist.getId())
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(playListModels -> {
+                .subscribe(songs -> {
                     Intent newPlaylist = new Intent(getActivity(), LocalSongsActivity.class);
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_NAME, playlist.getName());
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_ID, playlist.getId());
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.COMMON_LIST);
                     // The converted songs are handed over here rather than in the Intent.
-                    transmitArrayList = LocalMusicConvert.convert(playListModels, false);
+                    transmitArrayList = LocalMusicConvert.convert(songs, false);
                     startActivity(newPlaylist);
                 }, throwable -> setCount()));
     }

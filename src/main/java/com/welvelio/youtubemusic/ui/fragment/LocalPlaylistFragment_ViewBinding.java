@@ -49,8 +49,8 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     // has handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_deleteSongList, "field 'mIvDeleteSongList' and method 'onClick'");
@@ -58,8 +58,8 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     view2131230976 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.mIvRecently = Utils.findRequiredViewAsType(source, R.id.iv_recently, "field 'mIvRecently'", ImageView.class);
@@ -78,24 +78,24 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     view2131230855 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_recently, "method 'onClick'");
     view2131230856 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_default, "method 'onClick'");
     view2131230852 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
   }
