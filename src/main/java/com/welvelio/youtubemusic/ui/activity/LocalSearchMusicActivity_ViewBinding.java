@@ -25,9 +25,9 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
    * Both clickable views are kept so unbind can detach their listeners after the activity fields
    * are cleared.
    */
-  private View view2131231190;
+  private View searchDeleteImgView;
 
-  private View view2131231188;
+  private View searchCancelTxView;
 
   @UiThread
   public LocalSearchMusicActivity_ViewBinding(LocalSearchMusicActivity target) {
@@ -46,7 +46,7 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
     target.mSearchEdit = Utils.findRequiredViewAsType(source, R.id.search_edit, "field 'mSearchEdit'", EditText.class);
     view = Utils.findRequiredView(source, R.id.search_delete_img, "field 'mSearchDeleteImg'");
     target.mSearchDeleteImg = Utils.castView(view, R.id.search_delete_img, "field 'mSearchDeleteImg'", ImageView.class);
-    view2131231190 = view;
+    searchDeleteImgView = view;
     // The debouncing listener ignores further clicks until the next main-thread pass, so a double
     // tap runs Click once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search_cancel_tx, "field 'mSearchCancelTx'");
     target.mSearchCancelTx = Utils.castView(view, R.id.search_cancel_tx, "field 'mSearchCancelTx'", LatoTextView.class);
-    view2131231188 = view;
+    searchCancelTxView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,9 +84,9 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
     target.mSearchHistoryTitleShadowView = null;
     target.mIvTitlelayout = null;
 
-    view2131231190.setOnClickListener(null);
-    view2131231190 = null;
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
+    searchDeleteImgView.setOnClickListener(null);
+    searchDeleteImgView = null;
+    searchCancelTxView.setOnClickListener(null);
+    searchCancelTxView = null;
   }
 }

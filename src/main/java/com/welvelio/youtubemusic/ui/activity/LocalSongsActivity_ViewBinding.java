@@ -27,9 +27,9 @@ public class LocalSongsActivity_ViewBinding implements Unbinder {
   /**
    * Both clickable views are kept so unbind can remove their listeners.
    */
-  private View view2131230804;
+  private View backViewView;
 
-  private View view2131230927;
+  private View floatBtView;
 
   @UiThread
   public LocalSongsActivity_ViewBinding(LocalSongsActivity target) {
@@ -52,7 +52,7 @@ public class LocalSongsActivity_ViewBinding implements Unbinder {
     // uses.
     view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'click'");
     target.mBackView = Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
-    view2131230804 = view;
+    backViewView = view;
     // Debounced, so a second click before the next main-thread pass is dropped and click runs
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class LocalSongsActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.float_bt, "field 'mFloatBt' and method 'click'");
     target.mFloatBt = Utils.castView(view, R.id.float_bt, "field 'mFloatBt'", FloatingActionButton.class);
-    view2131230927 = view;
+    floatBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -92,9 +92,9 @@ public class LocalSongsActivity_ViewBinding implements Unbinder {
     target.mFloatBt = null;
 
     // Removing the listeners stops the views from holding on to the activity after unbind.
-    view2131230804.setOnClickListener(null);
-    view2131230804 = null;
-    view2131230927.setOnClickListener(null);
-    view2131230927 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    floatBtView.setOnClickListener(null);
+    floatBtView = null;
   }
 }

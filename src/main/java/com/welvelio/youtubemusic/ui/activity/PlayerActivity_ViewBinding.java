@@ -27,23 +27,23 @@ public class PlayerActivity_ViewBinding implements Unbinder {
    * Only views that get a click listener are kept in these fields, so unbind() can detach the
    * listener. Views that just fill a field are not stored.
    */
-  private View view2131230965;
+  private View ivBackView;
 
-  private View view2131230981;
+  private View ivFavoriteView;
 
-  private View view2131230985;
+  private View ivLoopModelView;
 
-  private View view2131230993;
+  private View ivPlayBackView;
 
-  private View view2131230996;
+  private View ivPlayStateView;
 
-  private View view2131230995;
+  private View ivPlayNextView;
 
-  private View view2131230994;
+  private View ivPlayListView;
 
-  private View view2131230980;
+  private View ivEqualizerView;
 
-  private View view2131231003;
+  private View ivSettingView;
 
   @UiThread
   public PlayerActivity_ViewBinding(PlayerActivity target) {
@@ -65,48 +65,48 @@ public class PlayerActivity_ViewBinding implements Unbinder {
     // castView then checks the type.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onClick'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131230965 = view;
+    ivBackView = view;
     // Each clickable view gets its own listener object, built with this binding and the target.
     view.setOnClickListener(new PlayerClickListener(this, target));
     target.mTvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'mTvMusicName'", LatoTextView.class);
     target.mTvArtistsName = Utils.findRequiredViewAsType(source, R.id.tv_artists_name, "field 'mTvArtistsName'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'mIvFavorite' and method 'onClick'");
     target.mIvFavorite = Utils.castView(view, R.id.iv_favorite, "field 'mIvFavorite'", ImageView.class);
-    view2131230981 = view;
+    ivFavoriteView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     target.mTvCurrentTime = Utils.findRequiredViewAsType(source, R.id.tv_current_time, "field 'mTvCurrentTime'", LatoTextView.class);
     target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seek_bar, "field 'mSeekBar'", SeekBarProgress.class);
     target.mTvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'mTvTotalTime'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_loop_model, "field 'mIvLoopModel' and method 'onClick'");
     target.mIvLoopModel = Utils.castView(view, R.id.iv_loop_model, "field 'mIvLoopModel'", ImageView.class);
-    view2131230985 = view;
+    ivLoopModelView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_back, "field 'mIvPlayBack' and method 'onClick'");
     target.mIvPlayBack = Utils.castView(view, R.id.iv_play_back, "field 'mIvPlayBack'", ImageView.class);
-    view2131230993 = view;
+    ivPlayBackView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_state, "field 'mIvPlayState' and method 'onClick'");
     target.mIvPlayState = Utils.castView(view, R.id.iv_play_state, "field 'mIvPlayState'", ImageView.class);
-    view2131230996 = view;
+    ivPlayStateView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_next, "field 'mIvPlayNext' and method 'onClick'");
     target.mIvPlayNext = Utils.castView(view, R.id.iv_play_next, "field 'mIvPlayNext'", ImageView.class);
-    view2131230995 = view;
+    ivPlayNextView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_play_list, "field 'mIvPlayList' and method 'onClick'");
     target.mIvPlayList = Utils.castView(view, R.id.iv_play_list, "field 'mIvPlayList'", ImageView.class);
-    view2131230994 = view;
+    ivPlayListView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_equalizer, "field 'mIvEqualizer' and method 'onClick'");
     target.mIvEqualizer = Utils.castView(view, R.id.iv_equalizer, "field 'mIvEqualizer'", ImageView.class);
-    view2131230980 = view;
+    ivEqualizerView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
     target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp, "field 'mViewPager'", ViewPager.class);
     target.mClCover = Utils.findRequiredViewAsType(source, R.id.cl_cover, "field 'mClCover'", ConstraintLayout.class);
     target.mLyricView = Utils.findRequiredViewAsType(source, R.id.lyric, "field 'mLyricView'", LyricView.class);
     // iv_setting has a click handler but no field, so only the view is kept, for unbind().
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onClick'");
-    view2131231003 = view;
+    ivSettingView = view;
     view.setOnClickListener(new PlayerClickListener(this, target));
   }
 
@@ -142,23 +142,23 @@ public class PlayerActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as fields cleared, so the views no longer reference listener
     // objects that hold the target.
-    view2131230965.setOnClickListener(null);
-    view2131230965 = null;
-    view2131230981.setOnClickListener(null);
-    view2131230981 = null;
-    view2131230985.setOnClickListener(null);
-    view2131230985 = null;
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
-    view2131230996.setOnClickListener(null);
-    view2131230996 = null;
-    view2131230995.setOnClickListener(null);
-    view2131230995 = null;
-    view2131230994.setOnClickListener(null);
-    view2131230994 = null;
-    view2131230980.setOnClickListener(null);
-    view2131230980 = null;
-    view2131231003.setOnClickListener(null);
-    view2131231003 = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    ivFavoriteView.setOnClickListener(null);
+    ivFavoriteView = null;
+    ivLoopModelView.setOnClickListener(null);
+    ivLoopModelView = null;
+    ivPlayBackView.setOnClickListener(null);
+    ivPlayBackView = null;
+    ivPlayStateView.setOnClickListener(null);
+    ivPlayStateView = null;
+    ivPlayNextView.setOnClickListener(null);
+    ivPlayNextView = null;
+    ivPlayListView.setOnClickListener(null);
+    ivPlayListView = null;
+    ivEqualizerView.setOnClickListener(null);
+    ivEqualizerView = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
   }
 }

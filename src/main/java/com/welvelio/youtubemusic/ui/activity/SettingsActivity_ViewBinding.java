@@ -20,19 +20,19 @@ public class SettingsActivity_ViewBinding implements Unbinder {
    * Only views with a click listener are stored here, so unbind() can detach them. Field-only
    * views are not kept.
    */
-  private View view2131230804;
+  private View backViewView;
 
-  private View view2131231161;
+  private View rlPlayerSettingsView;
 
-  private View view2131231155;
+  private View rlClearCacheView;
 
-  private View view2131231167;
+  private View rlShareAppView;
 
-  private View view2131231164;
+  private View rlRateUsView;
 
-  private View view2131231163;
+  private View rlPrivacyPolicyView;
 
-  private View view2131231166;
+  private View rlSetCountryCodeView;
 
   @UiThread
   public SettingsActivity_ViewBinding(SettingsActivity target) {
@@ -51,37 +51,37 @@ public class SettingsActivity_ViewBinding implements Unbinder {
     // which throws on a mismatch.
     view = Utils.findRequiredView(source, R.id.back_view, "field 'mBackView' and method 'onClick'");
     target.mBackView = Utils.castView(view, R.id.back_view, "field 'mBackView'", ImageView.class);
-    view2131230804 = view;
+    backViewView = view;
     view.setOnClickListener(new SettingsBackClickListener(this, target));
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", LatoTextView.class);
     target.mToolBarPanel = Utils.findRequiredViewAsType(source, R.id.tool_bar_panel, "field 'mToolBarPanel'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.rl_player_settings, "field 'mRlPlayerSettings' and method 'onClick'");
     target.mRlPlayerSettings = Utils.castView(view, R.id.rl_player_settings, "field 'mRlPlayerSettings'", RelativeLayout.class);
-    view2131231161 = view;
+    rlPlayerSettingsView = view;
     view.setOnClickListener(new SettingsPlayerSettingsClickListener(this, target));
     target.mCacheSize = Utils.findRequiredViewAsType(source, R.id.cache_size, "field 'mCacheSize'", LatoTextView.class);
     view = Utils.findRequiredView(source, R.id.rl_clear_cache, "field 'mRlClearCache' and method 'onClick'");
     target.mRlClearCache = Utils.castView(view, R.id.rl_clear_cache, "field 'mRlClearCache'", RelativeLayout.class);
-    view2131231155 = view;
+    rlClearCacheView = view;
     view.setOnClickListener(new SettingsClearCacheClickListener(this, target));
     target.mIconShareApp = Utils.findRequiredViewAsType(source, R.id.icon_share_app, "field 'mIconShareApp'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_share_app, "field 'mRlShareApp' and method 'onClick'");
     target.mRlShareApp = Utils.castView(view, R.id.rl_share_app, "field 'mRlShareApp'", RelativeLayout.class);
-    view2131231167 = view;
+    rlShareAppView = view;
     view.setOnClickListener(new SettingsShareRatePrivacyClickListener(this, target));
     target.mIconPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.icon_privacy_policy, "field 'mIconPrivacyPolicy'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_rate_us, "field 'mRlRateUs' and method 'onClick'");
     target.mRlRateUs = Utils.castView(view, R.id.rl_rate_us, "field 'mRlRateUs'", RelativeLayout.class);
-    view2131231164 = view;
+    rlRateUsView = view;
     view.setOnClickListener(new SettingsShareRatePrivacyClickListener(this, target));
     target.mIconRateus = Utils.findRequiredViewAsType(source, R.id.icon_rateus, "field 'mIconRateus'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_privacy_policy, "field 'mRlPrivacyPolicy' and method 'onClick'");
     target.mRlPrivacyPolicy = Utils.castView(view, R.id.rl_privacy_policy, "field 'mRlPrivacyPolicy'", RelativeLayout.class);
-    view2131231163 = view;
+    rlPrivacyPolicyView = view;
     view.setOnClickListener(new SettingsShareRatePrivacyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.rl_set_country_code, "field 'mRlSetCountryCode' and method 'onClick'");
     target.mRlSetCountryCode = Utils.castView(view, R.id.rl_set_country_code, "field 'mRlSetCountryCode'", RelativeLayout.class);
-    view2131231166 = view;
+    rlSetCountryCodeView = view;
     // The country code row is bound and clickable even though onCreated hides it for non-admins.
     view.setOnClickListener(new SettingsCountryCodeClickListener(this, target));
     // No cast is needed because mShadowView is a plain View.
@@ -122,19 +122,19 @@ public class SettingsActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners drops the views' references to listener objects that hold the
     // activity.
-    view2131230804.setOnClickListener(null);
-    view2131230804 = null;
-    view2131231161.setOnClickListener(null);
-    view2131231161 = null;
-    view2131231155.setOnClickListener(null);
-    view2131231155 = null;
-    view2131231167.setOnClickListener(null);
-    view2131231167 = null;
-    view2131231164.setOnClickListener(null);
-    view2131231164 = null;
-    view2131231163.setOnClickListener(null);
-    view2131231163 = null;
-    view2131231166.setOnClickListener(null);
-    view2131231166 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    rlPlayerSettingsView.setOnClickListener(null);
+    rlPlayerSettingsView = null;
+    rlClearCacheView.setOnClickListener(null);
+    rlClearCacheView = null;
+    rlShareAppView.setOnClickListener(null);
+    rlShareAppView = null;
+    rlRateUsView.setOnClickListener(null);
+    rlRateUsView = null;
+    rlPrivacyPolicyView.setOnClickListener(null);
+    rlPrivacyPolicyView = null;
+    rlSetCountryCodeView.setOnClickListener(null);
+    rlSetCountryCodeView = null;
   }
 }

@@ -24,15 +24,15 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
   /**
    * These view references are kept only so that unbind can detach their click listeners.
    */
-  private View view2131230962;
+  private View ivAddSongListView;
 
-  private View view2131230976;
+  private View ivDeleteSongListView;
 
-  private View view2131230855;
+  private View clNowPlayingView;
 
-  private View view2131230856;
+  private View clRecentlyView;
 
-  private View view2131230852;
+  private View clDefaultView;
 
   @UiThread
   public LocalPlaylistFragment_ViewBinding(final LocalPlaylistFragment target, View source) {
@@ -44,7 +44,7 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     target.mTvSongListCount = Utils.findRequiredViewAsType(source, R.id.tv_songListCount, "field 'mTvSongListCount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_addSongList, "field 'mIvAddSongList' and method 'onClick'");
     target.mIvAddSongList = Utils.castView(view, R.id.iv_addSongList, "field 'mIvAddSongList'", ImageView.class);
-    view2131230962 = view;
+    ivAddSongListView = view;
     // ButterKnife's debouncing drops a second click on any debounced view until the main thread
     // has handled the first one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_deleteSongList, "field 'mIvDeleteSongList' and method 'onClick'");
     target.mIvDeleteSongList = Utils.castView(view, R.id.iv_deleteSongList, "field 'mIvDeleteSongList'", ImageView.class);
-    view2131230976 = view;
+    ivDeleteSongListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -75,7 +75,7 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     target.mTvNowPlayingCount = Utils.findRequiredViewAsType(source, R.id.tv_now_playing_count, "field 'mTvNowPlayingCount'", TextView.class);
     // The three group containers have no field and only route their clicks to onClick.
     view = Utils.findRequiredView(source, R.id.cl_now_playing, "method 'onClick'");
-    view2131230855 = view;
+    clNowPlayingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -83,7 +83,7 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_recently, "method 'onClick'");
-    view2131230856 = view;
+    clRecentlyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -91,7 +91,7 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cl_default, "method 'onClick'");
-    view2131230852 = view;
+    clDefaultView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -126,15 +126,15 @@ public class LocalPlaylistFragment_ViewBinding implements Unbinder {
     target.mTvNowPlayingCount = null;
 
     // Detaching the listeners stops the views from keeping a path back to the fragment.
-    view2131230962.setOnClickListener(null);
-    view2131230962 = null;
-    view2131230976.setOnClickListener(null);
-    view2131230976 = null;
-    view2131230855.setOnClickListener(null);
-    view2131230855 = null;
-    view2131230856.setOnClickListener(null);
-    view2131230856 = null;
-    view2131230852.setOnClickListener(null);
-    view2131230852 = null;
+    ivAddSongListView.setOnClickListener(null);
+    ivAddSongListView = null;
+    ivDeleteSongListView.setOnClickListener(null);
+    ivDeleteSongListView = null;
+    clNowPlayingView.setOnClickListener(null);
+    clNowPlayingView = null;
+    clRecentlyView.setOnClickListener(null);
+    clRecentlyView = null;
+    clDefaultView.setOnClickListener(null);
+    clDefaultView = null;
   }
 }
