@@ -78,11 +78,11 @@ public class LocalMusicMenuDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.lin_album, "field 'mLinAlbum' and method 'onClick'");
     target.mLinAlbum = Utils.castView(view, R.id.lin_album, "field 'mLinAlbum'", LinearLayout.class);
     linAlbumClickView = view;
-    view.setOnClickListener(new LocalMusicMenuOptionClickListener(this, target));
+    view.setOnClickListener(new AlbumClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_ring, "field 'mLlRing' and method 'onClick'");
     target.mLlRing = Utils.castView(view, R.id.ll_ring, "field 'mLlRing'", LinearLayout.class);
     llRingClickView = view;
-    view.setOnClickListener(new LocalMusicMenuItemClickListener(this, target));
+    view.setOnClickListener(new RingClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.lin_delete, "field 'mLinDelete' and method 'onClick'");
     target.mLinDelete = Utils.castView(view, R.id.lin_delete, "field 'mLinDelete'", LinearLayout.class);
     linDeleteClickView = view;

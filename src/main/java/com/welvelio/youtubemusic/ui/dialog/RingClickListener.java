@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Sends each debounced click to the dialog's onClick, so rapid repeat taps collapse into one.
  */
-class LocalMusicMenuItemClickListener extends DebouncingOnClickListener {
+class RingClickListener extends DebouncingOnClickListener {
   final LocalMusicMenuDialog_ViewBinding binding;
   final LocalMusicMenuDialog dialog;
 
-  LocalMusicMenuItemClickListener(LocalMusicMenuDialog_ViewBinding binding,
+  RingClickListener(LocalMusicMenuDialog_ViewBinding binding,
       LocalMusicMenuDialog dialog) {
     super();
     this.binding = binding;

@@ -7,11 +7,11 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Hands debounced clicks to the dialog's onClick, so a burst of taps within one frame counts once.
  */
-class LocalMusicMenuOptionClickListener extends DebouncingOnClickListener {
+class AlbumClickListener extends DebouncingOnClickListener {
   final LocalMusicMenuDialog_ViewBinding binding;
   final LocalMusicMenuDialog dialog;
 
-  LocalMusicMenuOptionClickListener(LocalMusicMenuDialog_ViewBinding binding,
+  AlbumClickListener(LocalMusicMenuDialog_ViewBinding binding,
       LocalMusicMenuDialog dialog) {
     super();
     this.binding = binding;
