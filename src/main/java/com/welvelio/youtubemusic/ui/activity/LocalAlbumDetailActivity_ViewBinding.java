@@ -39,14 +39,14 @@ public class LocalAlbumDetailActivity_ViewBinding implements Unbinder {
     public LocalAlbumDetailActivity_ViewBinding(final LocalAlbumDetailActivity target, View view) {
         this.target = target;
 
-        View view1;
+        View clickView;
         // Required lookups throw if the id is absent or the view has the wrong type, naming the
         // field in the message.
-        view1 = Utils.findRequiredView(view, R.id.img_back, "field 'mImgBack'");
-        target.mImgBack = Utils.castView(view1, R.id.img_back, "field 'mImgBack'", ImageView.class);
+        clickView = Utils.findRequiredView(view, R.id.img_back, "field 'mImgBack'");
+        target.mImgBack = Utils.castView(clickView, R.id.img_back, "field 'mImgBack'", ImageView.class);
         // The clickable views are kept so unbind can detach their listeners.
-        imgBackView = view1;
-        view1.setOnClickListener(new LocalAlbumDetailClickListener(this,target));
+        imgBackView = clickView;
+        clickView.setOnClickListener(new LocalAlbumDetailClickListener(this,target));
         target.mTvTitle = Utils.findRequiredViewAsType(view,R.id.tv_title,"field 'mTvTitle'", LatoTextView.class);
         target.mIvImg = Utils.findRequiredViewAsType(view,R.id.iv_img,"field 'mIvImg'",ImageView.class);
         target.mIvPlaying = Utils.findRequiredViewAsType(view,R.id.iv_playing,"field 'mIvPlaying'", ImageView.class);
@@ -56,10 +56,10 @@ public class LocalAlbumDetailActivity_ViewBinding implements Unbinder {
         target.mTvError = Utils.findRequiredViewAsType(view,R.id.tv_error,"field 'mTvError'",LatoTextView.class);
         target.mLlError = Utils.findRequiredViewAsType(view,R.id.ll_error,"field 'mLlError'",LinearLayout.class);
         target.mIvTitlelayout = Utils.findRequiredViewAsType(view,R.id.iv_titlelayout,"field 'mIvTitlelayout'",ImageView.class);
-        view1 = Utils.findRequiredView(view, R.id.float_bt, "field 'mFloatBt'");
-        target.mFloatBt = Utils.castView(view1,R.id.float_bt,"field 'mFloatBt'", FloatingActionButton.class);
-        floatBtView = view1;
-        view1.setOnClickListener(new LocalAlbumDetailShuffleClickListener(this,target));
+        clickView = Utils.findRequiredView(view, R.id.float_bt, "field 'mFloatBt'");
+        target.mFloatBt = Utils.castView(clickView,R.id.float_bt,"field 'mFloatBt'", FloatingActionButton.class);
+        floatBtView = clickView;
+        clickView.setOnClickListener(new LocalAlbumDetailShuffleClickListener(this,target));
     }
 
     @Override

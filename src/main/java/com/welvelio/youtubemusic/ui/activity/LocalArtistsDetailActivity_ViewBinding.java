@@ -39,13 +39,13 @@ public class LocalArtistsDetailActivity_ViewBinding implements Unbinder {
     public LocalArtistsDetailActivity_ViewBinding(final LocalArtistsDetailActivity target, View view) {
         this.target = target;
 
-        View view1;
+        View clickView;
         // Required lookups throw if the id is absent or the view has the wrong type, naming the
         // field in the message.
-        view1 = Utils.findRequiredView(view, R.id.img_back, "field 'mImgBack'");
-        target.mImgBack = Utils.castView(view1, R.id.img_back, "field 'mImgBack'", ImageView.class);
-        imgBackView = view1;
-        view1.setOnClickListener(new LocalArtistsDetailClickListener(this,target));
+        clickView = Utils.findRequiredView(view, R.id.img_back, "field 'mImgBack'");
+        target.mImgBack = Utils.castView(clickView, R.id.img_back, "field 'mImgBack'", ImageView.class);
+        imgBackView = clickView;
+        clickView.setOnClickListener(new LocalArtistsDetailClickListener(this,target));
         target.mTvTitle = Utils.findRequiredViewAsType(view,R.id.tv_title,"field 'mTvTitle'", LatoTextView.class);
         target.mIvImg = Utils.findRequiredViewAsType(view,R.id.iv_img,"field 'mIvImg'",ImageView.class);
         target.mIvPlaying = Utils.findRequiredViewAsType(view,R.id.iv_playing,"field 'mIvPlaying'", ImageView.class);
@@ -55,10 +55,10 @@ public class LocalArtistsDetailActivity_ViewBinding implements Unbinder {
         target.mTvError = Utils.findRequiredViewAsType(view,R.id.tv_error,"field 'mTvError'",LatoTextView.class);
         target.mLlError = Utils.findRequiredViewAsType(view,R.id.ll_error,"field 'mLlError'",LinearLayout.class);
         target.mIvTitlelayout = Utils.findRequiredViewAsType(view,R.id.iv_titlelayout,"field 'mIvTitlelayout'",ImageView.class);
-        view1 = Utils.findRequiredView(view,R.id.float_bt,"field 'mFloatBt'");
-        target.mFloatBt = Utils.castView(view1,R.id.float_bt,"field 'mFloatBt'",FloatingActionButton.class);
-        floatBtView = view1;
-        view1.setOnClickListener(new LocalArtistsDetailShuffleClickListener(this,target));
+        clickView = Utils.findRequiredView(view,R.id.float_bt,"field 'mFloatBt'");
+        target.mFloatBt = Utils.castView(clickView,R.id.float_bt,"field 'mFloatBt'",FloatingActionButton.class);
+        floatBtView = clickView;
+        clickView.setOnClickListener(new LocalArtistsDetailShuffleClickListener(this,target));
     }
 
     @Override
