@@ -98,7 +98,7 @@ public class LocalSearchMusicActivity extends BaseActivity implements LocalSearc
 
     @OnClick({R.id.search_delete_img,R.id.search_cancel_tx})
     @Optional
-    void Click(View view) {
+    void onClick(View view) {
         switch (view.getId()) {
             case R.id.search_delete_img:
                 // Clearing the query is an ordinary text change, so the attached SearchTextWatcher

@@ -16,7 +16,7 @@ import com.welvelio.youtubemusic.ui.view.LatoTextView;
 
 /**
  * Binds the views of LocalSearchMusicActivity and routes clicks on the delete image and the cancel
- * text to its Click method. Unbind undoes each of these steps.
+ * text to its onClick method. Unbind undoes each of these steps.
  */
 public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
   private LocalSearchMusicActivity target;
@@ -48,11 +48,11 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
     target.mSearchDeleteImg = Utils.castView(view, R.id.search_delete_img, "field 'mSearchDeleteImg'", ImageView.class);
     searchDeleteImgView = view;
     // The debouncing listener ignores further clicks until the next main-thread pass, so a double
-    // tap runs Click once.
+    // tap runs onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Click(v);
+        target.onClick(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.search_cancel_tx, "field 'mSearchCancelTx'");
@@ -61,7 +61,7 @@ public class LocalSearchMusicActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.Click(v);
+        target.onClick(v);
       }
     });
     target.mRecycleview = Utils.findRequiredViewAsType(source, R.id.recycleview, "field 'mRecycleview'", RecyclerView.class);

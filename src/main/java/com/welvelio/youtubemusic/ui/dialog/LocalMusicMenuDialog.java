@@ -387,7 +387,7 @@ public class LocalMusicMenuDialog extends BaseBottomDialogFragment {
     }
 
     public interface DeleteListener {
-        void onDelete(Long i_PlayListID);
+        void onDelete(Long playlistId);
     }
 
     public interface AdminDeleteListener {
