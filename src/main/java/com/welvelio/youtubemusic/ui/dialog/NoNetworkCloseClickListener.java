@@ -14,8 +14,8 @@ class NoNetworkCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.onBackClickListener != null) {
-            dialog.onBackClickListener.onLeftClick();
+        if (dialog.onClickListener != null) {
+            dialog.onClickListener.onLeftClick();
         }
         dialog.dismiss();
     }

@@ -33,7 +33,7 @@ public class NoNetworkDialog extends DialogFragment {
         try {
             dialog = new NoNetworkDialog();
             dialog.fragmentManager = manager;
-            dialog.setOnBackClickListener(onClickListener);
+            dialog.setOnClickListener(onClickListener);
             manager.beginTransaction().add(dialog, "NoNetworkDialog").commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,8 +49,8 @@ public class NoNetworkDialog extends DialogFragment {
                 fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
             }
             super.dismissAllowingStateLoss();
-            if (onBackClickListener != null) {
-                onBackClickListener.onDismiss();
+            if (onClickListener != null) {
+                onClickListener.onDismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,8 +93,8 @@ public class NoNetworkDialog extends DialogFragment {
         getDialog().setOnKeyListener((dialog, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 try {
-                    if (onBackClickListener != null) {
-                        onBackClickListener.onBack();
+                    if (onClickListener != null) {
+                        onClickListener.onBack();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -115,10 +115,10 @@ public class NoNetworkDialog extends DialogFragment {
     @BindView(R.id.iv_close)
     ImageView mIvClose;
 
-    public OnClickListener onBackClickListener;
+    public OnClickListener onClickListener;
 
-    public void setOnBackClickListener(OnClickListener onClickListener) {
-        this.onBackClickListener = onClickListener;
+    public void setOnClickListener(OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
     }
 
     public interface OnClickListener {

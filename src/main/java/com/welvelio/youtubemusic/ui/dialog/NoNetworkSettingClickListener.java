@@ -14,8 +14,8 @@ class NoNetworkSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (dialog.onBackClickListener != null) {
-            dialog.onBackClickListener.onRightClick();
+        if (dialog.onClickListener != null) {
+            dialog.onClickListener.onRightClick();
         }
         dialog.dismiss();
     }
