@@ -25,7 +25,6 @@ import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.ui.adapter.LocalSongAdapter;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
@@ -111,7 +110,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
                     List list = new ArrayList<>(mLocalSongAdapter.getData());
                     Collections.shuffle(list);
                     // The shuffled, converted list goes out on the app-wide bus as event 2101.
-                    RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(list), 0));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(list), 0));
                 }else {
                     Toast.makeText(this,R.string.not_found_music,Toast.LENGTH_SHORT).show();
                 }
@@ -158,7 +157,7 @@ public class LocalAlbumDetailActivity extends BaseActivity {
         mRecycleView.setLayoutManager(new LinearLayoutManager(this));
         mLocalSongAdapter = new LocalSongAdapter(this, getSupportFragmentManager());
         mRecycleView.setIAdapter(mLocalSongAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         mLocalSongAdapter.setOnFootClickListener(new LocalSongAdapter.OnFootClickListener() {
             @Override
             public void onClick() {
@@ -185,12 +184,12 @@ public class LocalAlbumDetailActivity extends BaseActivity {
             removeSubscribe(mRequestDisposable);
         }
         // The id is sent as text, e.g. album 12 becomes "12".
-        Flowable mRequestObservable = LocalMusicScanManager.querySong("" +
-                mAlbumId, 2);
+        Flowable songQuery = LocalMusicScanManager.querySong("" +
+                mAlbumId, LocalMusicScanManager.MUSIC_TYPE_ALBUM);
         // If no query was returned the spinner is never shown.
-        if (mRequestObservable != null) {
+        if (songQuery != null) {
             showLoading();
-            mRequestDisposable = mRequestObservable.compose(RxUtil.rxSchedulerHelper())
+            mRequestDisposable = songQuery.compose(RxUtil.rxSchedulerHelper())
                     .subscribe(lists -> {
                         hideLoading();
                         if (lists != null && ((List) lists).size() > 0) {

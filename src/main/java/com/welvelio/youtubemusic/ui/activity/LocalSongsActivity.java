@@ -29,7 +29,6 @@ import com.welvelio.youtubemusic.ui.adapter.LocalSongAdapter;
 import com.welvelio.youtubemusic.ui.fragment.LocalPlaylistFragment;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.AnalysisUtils;
 import com.welvelio.youtubemusic.util.AndroidUtil;
 import com.welvelio.youtubemusic.util.Check;
@@ -96,21 +95,21 @@ public class LocalSongsActivity extends BaseActivity {
                 .toDefaultObservable(ResultEvent.class, resultEvent -> {
                     switch (resultEvent.event) {
                         // Both events carry the removed song id as a Long in obj.
-                        case 3021:
-                        case 4002:
+                        case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
+                        case ResultEvent.EVENT_UPDATE_PLAYLIST_SUCCESS:
                             removeSongById((Long) resultEvent.obj);
                             break;
                         // Each sort event below stores its order under song_sortorder and then
                         // reloads the list.
-                        case 3030:
+                        case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                             initData();
                             break;
-                        case 3031:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_RECENT:
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "SONG_RECENT_PLAY");
                             initData();
                             break;
-                        case 3003:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_DATE:
                             AnalysisUtils.logEvent("\u5355\u66f2\u9875\u9762_\u6309\u65f6\u95f4\u6392\u5e8f");
                             // A non-zero extraInt ends handling after the analytics event is
                             // logged but before the stored order changes.
@@ -119,20 +118,20 @@ public class LocalSongsActivity extends BaseActivity {
                                     "song_sortorder", "date_added DESC");
                             initData();
                             break;
-                        case 3004:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_SONG:
                             AnalysisUtils.logEvent("\u5355\u66f2\u9875\u9762_\u6309\u6b4c\u540d\u6392\u5e8f");
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "title ASC");
                             initData();
                             break;
-                        case 3005:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_ALBUM:
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "album");
                             initData();
                             break;
-                        case 3006:
+                        case ResultEvent.EVENT_CODE_SORT_SONG_BY_ARTISTS:
                             if (resultEvent.extraInt != 0) return;
                             SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(),
                                     "song_sortorder", "artist");
@@ -187,14 +186,14 @@ public class LocalSongsActivity extends BaseActivity {
         mLocalSongAdapter.setLocalPlayListId(getIntent().getLongExtra("extra_name_playlist_id", -1));
         mLocalSongAdapter.setLocalPlayListType(getIntent().getStringExtra("extra_name_playlist_type"));
         mRecycleView.setAdapter(mLocalSongAdapter);
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         // A footer click opens a YouTube web search for the first song's artist. Nothing happens
         // when the list is empty or the artist name is blank.
         mLocalSongAdapter.setOnFootClickListener( () -> {
             if (mLocalSongAdapter.getData() != null && mLocalSongAdapter.getData().size() > 0) {
-                LocalSongBean smallClip = mLocalSongAdapter.getData().get(0);
-                if (smallClip != null && !TextUtils.isEmpty(smallClip.artistName)) {
-                    AndroidUtil.openYoutubeWeb(this, smallClip.artistName);
+                LocalSongBean firstSong = mLocalSongAdapter.getData().get(0);
+                if (firstSong != null && !TextUtils.isEmpty(firstSong.artistName)) {
+                    AndroidUtil.openYoutubeWeb(this, firstSong.artistName);
                 }
             }
         });
@@ -233,7 +232,7 @@ public class LocalSongsActivity extends BaseActivity {
                     List<LocalSongBean> localSongBeanList = new ArrayList<>(LocalPlaylistFragment.transmitArrayList);
                     Collections.shuffle(localSongBeanList);
                     // Event 2101 carries the shuffled songs after conversion.
-                    RxBus.getDefault().post(new ResultEvent(2101, LocalMusicConvert.convert(localSongBeanList), 0));
+                    RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW, LocalMusicConvert.convert(localSongBeanList), 0));
                 }
                 break;
         }

@@ -27,6 +27,7 @@ import com.welvelio.youtubemusic.base.BaseFragment;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.module.cutter.activity.MyRingtoneActivity;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
+import com.welvelio.youtubemusic.newplayer.PlayerManager;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
 import com.welvelio.youtubemusic.rxbus.RxBus;
@@ -268,7 +269,7 @@ public class MainActivity extends BaseActivity {
                 // received, not whether it is playing.
                 int playerType = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType != 2049 &&
-                        playerType != 3) {
+                        playerType != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 if (mPlayerInfo != null) {
@@ -284,7 +285,7 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_play_state:
                 int playerType1 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType1 != 2049 &&
-                        playerType1 != 3) {
+                        playerType1 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 if (mPlayerInfo != null && mPlayerInfo.isPlaying()) {
@@ -300,7 +301,7 @@ public class MainActivity extends BaseActivity {
             case R.id.iv_play_next:
                 int playerType2 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType2 != 2049 &&
-                        playerType2 != 3) {
+                        playerType2 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 // Both branches send next(); the only difference is whether PlayerActivity is
@@ -318,7 +319,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_bottom_player_panel:
                 int playerType3 = PlayerFeatureHelper.getInstance().getPlayerType();
                 if (playerType3 != 2049 &&
-                        playerType3 != 3) {
+                        playerType3 != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC) {
                     return;
                 }
                 Intent intent = new Intent(this, PlayerActivity.class);
@@ -381,7 +382,7 @@ public class MainActivity extends BaseActivity {
             case R.id.menu_rescan:
                 // The rescan itself is not done here; it is posted as event 3030 for whichever
                 // subscriber handles it.
-                RxBus.getDefault().post(new ResultEvent(3030));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
                 break;
             case R.id.menu_ringtone:
                 toOtherPage(new Intent().putExtra("toPage", "ringtone"));
@@ -425,13 +426,13 @@ public class MainActivity extends BaseActivity {
         if (intent != null) {
             String toPage = intent.getStringExtra("toPage");
             if (TextUtils.equals("search", toPage)) {
-                Intent intent1 = new Intent(this, LocalSearchMusicActivity.class);
-                startActivity(intent1);
+                Intent searchIntent = new Intent(this, LocalSearchMusicActivity.class);
+                startActivity(searchIntent);
                 LogUtil.e(TAG, "onCreated跳转");
 
             } else if (TextUtils.equals("ringtone", toPage)) {
-                Intent intent1 = new Intent(this, MyRingtoneActivity.class);
-                startActivity(intent1);
+                Intent ringtoneIntent = new Intent(this, MyRingtoneActivity.class);
+                startActivity(ringtoneIntent);
                 LogUtil.e(TAG, "onCreated跳转");
             }
         }
@@ -451,13 +452,13 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRxBusAction(ResultEvent resultEvent) {
         switch (resultEvent.event) {
-            case 2005: {
+            case ResultEvent.EVENT_SYN_PLAYER_INFO: {
                 PlayerInfo playerInfo = (PlayerInfo) resultEvent.obj;
                 notify(playerInfo);
                 break;
             }
-            case 2010: {
-                if (resultEvent.extraInt == 771) {
+            case ResultEvent.EVENT_LOAD_DATE_RESULT: {
+                if (resultEvent.extraInt == PlayerManager.LOADING_CACHE_SUCCESS) {
                     PlayerInfo playerInfo = (PlayerInfo) resultEvent.obj;
                     notify(playerInfo);
                 } else {
@@ -468,16 +469,16 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             }
-            case 2006: {
+            case ResultEvent.EVENT_CLOSE_PLAYER_PAGE: {
                 notify(null);
                 break;
             }
-            case 1014:
-            case 1038:
-            case 1044:
+            case ResultEvent.EVENT_CODE_POP_UP_CLOSE:
+            case ResultEvent.ACTION_SEARH_RESULT_SYN_AD:
+            case ResultEvent.ACTION_PLAYNEXT_RESULT_SYN_AD:
                 TCommonUtils.isAppOnForeGround();
                 break;
-            case 1008:
+            case ResultEvent.EVENT_CODE_GO_VIEWPAGER_TWO:
                 // Jumps to the songs tab without animation. It does not go through setCurrentTab,
                 // so the button visibility is not toggled here.
                 mVp.setCurrentItem(1, false);
@@ -493,7 +494,7 @@ public class MainActivity extends BaseActivity {
         this.mPlayerInfo = playerInfo;
         int playerType = PlayerFeatureHelper.getInstance().getPlayerType();
         if (playerType != 2049 &&
-                playerType != 3){
+                playerType != PlayerManager.PLAYER_TYPE_LOCAL_MUSIC){
             this.mPlayerInfo = null;
             playerInfo = null;
         }

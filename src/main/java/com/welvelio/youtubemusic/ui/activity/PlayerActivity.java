@@ -31,6 +31,7 @@ import com.welvelio.youtubemusic.bean.music.LocalMusicModel;
 import com.welvelio.youtubemusic.db.GreenDAOHelper;
 import com.welvelio.youtubemusic.helper.BlurTransformation;
 import com.welvelio.youtubemusic.newplayer.PlayerFeatureHelper;
+import com.welvelio.youtubemusic.newplayer.PlayerManager;
 import com.welvelio.youtubemusic.newplayer.convert.LocalMusicConvert;
 import com.welvelio.youtubemusic.newplayer.model.PlayerInfo;
 import com.welvelio.youtubemusic.rxbus.ResultEvent;
@@ -578,7 +579,7 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                     return;
                 }
                 mPlayerMusicListDialog = PlayerMusicListDialog.showDialog(getSupportFragmentManager(),
-                        3,
+                        PlayerManager.PLAYER_TYPE_LOCAL_MUSIC,
                         null,
                         mLocalMusicModel != null ? mLocalMusicModel.getSongId() : -1,
                         new MusicListCallback(this));
@@ -600,13 +601,11 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                 AnalysisUtils.logEvent("播放界面_切换播放状态");
                 break;
             case R.id.iv_setting:
-                // This local variable shadows the field, so the field mLocalMusicModel is not
-                // changed here.
-                LocalMusicModel mLocalMusicModel = PlayerFeatureHelper.getInstance().getCurrentLocalMusic();
-                if (mLocalMusicModel == null) {
+                LocalMusicModel currentMusic = PlayerFeatureHelper.getInstance().getCurrentLocalMusic();
+                if (currentMusic == null) {
                     return;
                 }
-                LocalSongBean convert = LocalMusicConvert.convert(mLocalMusicModel);
+                LocalSongBean convert = LocalMusicConvert.convert(currentMusic);
                 new LocalMusicMenuDialog.Builder(getSupportFragmentManager())
                         .isShowArtists(true)
                         .isShowCutRing(true)
@@ -739,24 +738,24 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
     public void onRxBusAction(ResultEvent resultEvent) {
         super.onRxBusAction(resultEvent);
         switch (resultEvent.event) {
-            case 8003:
+            case ResultEvent.EVENT_FULL_SCREEN_PORTRAIT:
                 LogUtil.e(TAG, "播放界面收到退出全屏的广播");
                 if (isActivityPause()) {
                     PlayerFeatureHelper.getInstance().fullScreen(3);
                 }
                 break;
-            case 2007:
+            case ResultEvent.EVENT_SYN_LOOP_MODEL:
                 mCurrentLoopModel = resultEvent.extraInt;
                 mIvLoopModel.setImageLevel(mCurrentLoopModel);
                 showLoopModelMsg(mCurrentLoopModel);
                 break;
-            case 3021:
+            case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
                 queryLocalMusicFav();
                 break;
-            case 2012:
+            case ResultEvent.EVENT_PLAY_LIST_CLICK_PLAYING:
                 mIsClickSwitchMusic = true;
                 break;
-            case 2005:
+            case ResultEvent.EVENT_SYN_PLAYER_INFO:
                 //拖动进度条时不更新
                 if (mIsDragSeekBar) {
                     return;
@@ -773,13 +772,13 @@ public class PlayerActivity extends BaseActivity implements LyricView.OnPlayerCl
                     e.printStackTrace();
                 }
                 break;
-            case 2006:
+            case ResultEvent.EVENT_CLOSE_PLAYER_PAGE:
                 onBackPressed();
                 break;
-            case 2008:
+            case ResultEvent.EVENT_FIND_LYRIC:
                 LogUtil.e(TAG, "搜索歌词");
                 break;
-            case 3030:
+            case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                 if (PlayerFeatureHelper.getInstance().getCurrentLocalMusic() == null) {
                     return;
                 }

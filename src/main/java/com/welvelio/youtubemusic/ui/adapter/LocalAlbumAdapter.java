@@ -196,7 +196,7 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
                 if (mSortEasyPopup == null) {
                     mSortEasyPopup = getPopupWindow();
                 }
-                mSortEasyPopup.showAtAnchorView(v, 3, 0);
+                mSortEasyPopup.showAtAnchorView(v, EasyPopup.VERTICAL_ALIGN_TOP, EasyPopup.HORIZONTAL_CENTER);
             }
         });
     }
@@ -222,17 +222,16 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
     }
 
     private EasyPopup getPopupWindow() {
-        EasyPopup easyPopup = EasyPopup.create()
+        return EasyPopup.create()
                 .setContentView(mContext, R.layout.pop_sort_albums)
                 .setOnViewListener(this)
                 .setFocusAndOutsideEnable(true)
                 .apply();
-        return easyPopup;
     }
 
     @Override
     public void initPopViews(View contentView, EasyPopup easyPopup) {
-        RelativeLayout itemLayout = (RelativeLayout) contentView.findViewById(R.id.rl_items);
+        RelativeLayout itemLayout = contentView.findViewById(R.id.rl_items);
         // Every option inside rl_items is shown and sends its clicks to onClick.
         for (int i = 0; i < itemLayout.getChildCount(); i++) {
             itemLayout.getChildAt(i).setOnClickListener(this);
@@ -246,16 +245,16 @@ public class LocalAlbumAdapter extends BaseAdapter<RecyclerView.ViewHolder> impl
         // closes the popup.
         switch (v.getId()) {
             case R.id.tv_name:
-                RxBus.getDefault().post(new ResultEvent(3011));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_NAME));
                 break;
             case R.id.tv_artist:
-                RxBus.getDefault().post(new ResultEvent(3014));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ARTISTS_NAME));
                 break;
             case R.id.tv_tracks:
-                RxBus.getDefault().post(new ResultEvent(3013));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_SONG_COUNT));
                 break;
             case R.id.tv_date:
-                RxBus.getDefault().post(new ResultEvent(3012));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ALBUM_BY_ALBUM_DATA));
                 break;
         }
         if (mSortEasyPopup != null) {

@@ -95,7 +95,7 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public void initPopViews(View contentView, EasyPopup popup) {
-        RelativeLayout relativeLayout = (RelativeLayout) contentView.findViewById(R.id.rl_items);
+        RelativeLayout relativeLayout = contentView.findViewById(R.id.rl_items);
         // Every child of rl_items is forced visible and sends its click to onClick.
         for (int i = 0; i < relativeLayout.getChildCount(); i++) {
             View child = relativeLayout.getChildAt(i);
@@ -126,7 +126,7 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // The popup is built on the first tap and reused after that.
                 if (mSortEasyPopup == null)
                     mSortEasyPopup = getPopupWindow();
-                mSortEasyPopup.showAtAnchorView(view, 3, 0);
+                mSortEasyPopup.showAtAnchorView(view, EasyPopup.VERTICAL_ALIGN_TOP, EasyPopup.HORIZONTAL_CENTER);
             }
         });
     }
@@ -222,13 +222,13 @@ public class LocalArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // posts the sort event matching the chosen popup entry
         switch (view.getId()) {
             case R.id.tv_name:
-                RxBus.getDefault().post(new ResultEvent(3008));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ARTIST_NAME));
                 break;
             case R.id.tv_album:
-                RxBus.getDefault().post(new ResultEvent(3010));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ALBUM_COUNT));
                 break;
             case R.id.tv_tracks:
-                RxBus.getDefault().post(new ResultEvent(3009));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SORT_ARTIST_BY_SONG_COUNT));
                 break;
         }
         // The popup is dismissed after any click, including ids not listed above.

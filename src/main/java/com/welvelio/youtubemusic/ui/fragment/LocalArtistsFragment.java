@@ -31,7 +31,6 @@ import com.welvelio.youtubemusic.rxbus.RxBus;
 import com.welvelio.youtubemusic.ui.adapter.LocalArtistsAdapter;
 import com.welvelio.youtubemusic.ui.view.ISwipeRefreshLayout;
 import com.welvelio.youtubemusic.ui.view.LatoTextView;
-import com.welvelio.youtubemusic.ui.view.LoadMoreFooterView;
 import com.welvelio.youtubemusic.util.Check;
 import com.welvelio.youtubemusic.util.RxUtil;
 import com.welvelio.youtubemusic.util.SharedPreferencesUtil;
@@ -99,18 +98,18 @@ public class LocalArtistsFragment extends BaseFragment {
      * returns nothing or fails, the merged counts are shown as they are.
      */
     private void fetchUnknownArtistsCount(List<LocalArtistsBean> data, LocalArtistsAdapter adapter) {
-        Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, 3);
+        Flowable<List<LocalSongBean>> trackList = LocalMusicScanManager.querySong(MediaStore.UNKNOWN_STRING, LocalMusicScanManager.MUSIC_TYPE_ARTISTS);
         if (trackList != null) {
-            addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> trackList1) -> {
+            addSubscribe(trackList.compose(RxUtil.rxSchedulerHelper()).subscribe((List<LocalSongBean> tracks) -> {
                 if (adapter != null) {
-                    if (Check.isEmpty(trackList1)) {
+                    if (Check.isEmpty(tracks)) {
                         sortArtistsBeans(data);
                         adapter.setData(data);
                     } else {
                         //遍历专辑数量
                         Map<Integer, Integer> albumIds = new HashMap<>();
                         int unknownAlbumCount = 0;
-                        for (LocalSongBean localSongBean : trackList1) {
+                        for (LocalSongBean localSongBean : tracks) {
                             // The map only tracks which album ids have been seen, so each id is
                             // counted once.
                             if (albumIds.get(localSongBean.albumId) == null) {
@@ -121,7 +120,7 @@ public class LocalArtistsFragment extends BaseFragment {
 
                         for (int i = 0; i < data.size(); i++) {
                             if (MediaStore.UNKNOWN_STRING.equals(data.get(i).artist_name)) {
-                                data.get(i).number_of_tracks = trackList1.size();
+                                data.get(i).number_of_tracks = tracks.size();
                                 data.get(i).number_of_albums = unknownAlbumCount;
                                 // Merging leaves at most one entry per name, so only the first
                                 // match needs updating.
@@ -170,20 +169,20 @@ public class LocalArtistsFragment extends BaseFragment {
         addSubscribe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, resultEvent -> {
             int event = resultEvent.event;
             switch (event) {
-                case 3008:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ARTIST_NAME:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "artist_key");
                     initData();
                     break;
-                case 3009:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_SONG_COUNT:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "number_of_tracks DESC");
                     initData();
                     break;
-                case 3010:
+                case ResultEvent.EVENT_CODE_SORT_ARTIST_BY_ALBUM_COUNT:
                     SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance().getApplicationContext(), "artists_sortorder", "number_of_albums DESC");
                     initData();
                     break;
                 // Reloads without changing the sort order.
-                case 3030:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
                 default:
@@ -205,7 +204,7 @@ public class LocalArtistsFragment extends BaseFragment {
         mRecycleView.setHasFixedSize(true);
         ((SimpleItemAnimator) mRecycleView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        ((LoadMoreFooterView) mRecycleView.getLoadMoreFooterView()).setVisibility(View.GONE);
+        mRecycleView.getLoadMoreFooterView().setVisibility(View.GONE);
         mRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         mRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -220,7 +219,7 @@ public class LocalArtistsFragment extends BaseFragment {
         mTvAgain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxBus.getDefault().post(new ResultEvent(3001));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_SCAN_LOCALMUSIC));
             }
         });
     }
@@ -250,12 +249,12 @@ public class LocalArtistsFragment extends BaseFragment {
         if (mArtistDispose != null) {
             removeSubscribe(mArtistDispose);
         }
-        final Flowable<List<LocalArtistsBean>> albumList = LocalMusicScanManager.queryArtist();
-        if (albumList == null) {
+        final Flowable<List<LocalArtistsBean>> artistList = LocalMusicScanManager.queryArtist();
+        if (artistList == null) {
             hideLoading();
             return;
         }
-        mArtistDispose = albumList.flatMap((List<LocalArtistsBean> localArtistsBeans) -> {
+        mArtistDispose = artistList.flatMap((List<LocalArtistsBean> localArtistsBeans) -> {
             // merge entries that share an artist name
             Map<String, LocalArtistsBean> artistBeanMap = new HashMap<>();
             // Entries with the same name are summed into the first one kept. For example, "X" with

@@ -174,14 +174,14 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
             switch (resultEvent.event) {
                 case 1003:
                 case 1004:
-                case 2101:
-                case 2104:
-                case 3021:
-                case 3030:
+                case ResultEvent.EVENT_PLAY_LOCAL_NOW:
+                case ResultEvent.EVENT_PLAY_LOCAL_ALL:
+                case ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG:
+                case ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG:
                     initData();
                     break;
-                case 1039:
-                case 4002:
+                case ResultEvent.EVENT_CREATE_PLAYLIST_SUCCESS:
+                case ResultEvent.EVENT_UPDATE_PLAYLIST_SUCCESS:
                     if (mAdapter != null) {
                         // Delete mode is switched off before the rows reload, so the reloaded list
                         // is not left in delete mode.
@@ -295,11 +295,11 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
                 break;
             case R.id.cl_recently:
                 eventValue = "最近播放";
-                Intent RecentPlayList = new Intent(getActivity(), LocalSongsActivity.class);
-                RecentPlayList.putExtra(EXTRA_KEY_PLAYLIST_NAME, getString(R.string.recently_played));
-                RecentPlayList.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.RECENTPLAY_LIST);
+                Intent recentPlayList = new Intent(getActivity(), LocalSongsActivity.class);
+                recentPlayList.putExtra(EXTRA_KEY_PLAYLIST_NAME, getString(R.string.recently_played));
+                recentPlayList.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.RECENTPLAY_LIST);
                 transmitArrayList = mRecentList;
-                startActivity(RecentPlayList);
+                startActivity(recentPlayList);
                 break;
             case R.id.cl_default:
                 eventValue = "我的喜欢";
@@ -383,13 +383,13 @@ public class LocalPlaylistFragment extends BaseFragment implements LocalPlaylist
         PlayListModel playlist = mAdapter.getList().get(position);
         addSubscribe(mGreenDAOHelper.queryAllSongsFromPlaylistForRx(playlist.getId())
                 .compose(RxUtil.rxSchedulerHelper())
-                .subscribe(playListModels -> {
+                .subscribe(songs -> {
                     Intent newPlaylist = new Intent(getActivity(), LocalSongsActivity.class);
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_NAME, playlist.getName());
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_ID, playlist.getId());
                     newPlaylist.putExtra(EXTRA_KEY_PLAYLIST_TYPE, LocalPlayListType.COMMON_LIST);
                     // The converted songs are handed over here rather than in the Intent.
-                    transmitArrayList = LocalMusicConvert.convert(playListModels, false);
+                    transmitArrayList = LocalMusicConvert.convert(songs, false);
                     startActivity(newPlaylist);
                 }, throwable -> setCount()));
     }
