@@ -125,7 +125,7 @@ public  class GreenDAOHelper {
                 SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance(), "last_favorite_cover",favBean.getImgUrl());
                 // Posted before onNext, so bus listeners can run before this Flowable's subscriber
                 // sees true.
-                RxBus.getDefault().post(new ResultEvent(1047));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_UPDATE_FAVORITE));
                 emitter.onNext(true);
                 emitter.onComplete();
             }
@@ -280,7 +280,7 @@ public  class GreenDAOHelper {
                 emitter.onComplete();
                 // Posted after onComplete, so the subscriber has already finished when listeners
                 // receive it.
-                RxBus.getDefault().post(new ResultEvent(1046));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_UPDATE_WATCH));
             }
         }, BackpressureStrategy.BUFFER);
     }

@@ -96,8 +96,8 @@ public class PlayerManager implements IPlayerFeature {
     }
 
     /**
-     * Only this form, with a non-null PlayerInfo, posts the 2010 event. The one-argument overload
-     * only records and logs the state.
+     * Only this form, with a non-null PlayerInfo, posts EVENT_LOAD_DATE_RESULT. The one-argument
+     * overload only records and logs the state.
      */
     public void setLoadingCacheState(int playerState, PlayerInfo playerInfo) {
         this.loadingCacheState = playerState;
@@ -116,7 +116,7 @@ public class PlayerManager implements IPlayerFeature {
         }
 
         if (playerInfo != null) {
-            RxBus.getDefault().post(new ResultEvent(2010, playerInfo, playerState));
+            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_LOAD_DATE_RESULT, playerInfo, playerState));
         }
     }
 

@@ -32,17 +32,18 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
     }
 
     private void initRxBus() {
-        // Event codes: 1006/1007 add/remove a favorite, 1012 marks the playing item, 1014 clears
-        // that mark, 1009 deletes a recent entry, 1031 updates a favorite state in the view.
+        // MY_RECENTLY_LIKE/UNLIKE add/remove a favorite, SYN_MUSIC marks the playing item,
+        // POP_UP_CLOSE clears that mark, MY_RECENTLY_DELETE deletes a recent entry and
+        // SYN_MUSIC_FAV_STATE updates a favorite state in the view.
         addSubscrebe(RxBus.getDefault().toDefaultObservable(ResultEvent.class, event -> {
             switch (event.event) {
-                case 1006:
+                case ResultEvent.EVENT_CODE_MY_RECENTLY_LIKE:
                     addOrDeleteFav(true, (FavBean) event.obj);
                     break;
-                case 1007:
+                case ResultEvent.EVENT_CODE_MY_RECENTLY_UNLIKE:
                     addOrDeleteFav(false, (FavBean) event.obj);
                     break;
-                case 1012: {
+                case ResultEvent.EVENT_CODE_SYN_MUSIC: {
                     String objString = (String) event.obj;
                     // Reloads the whole list only when the view reports the playing item is not in
                     // its current list.
@@ -51,16 +52,16 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
                         queryAllRecentlyWatch();
                     break;
                 }
-                case 1014:
+                case ResultEvent.EVENT_CODE_POP_UP_CLOSE:
                     if(mMvpView != null)
                         mMvpView.updatePlayingMusic("");
                     break;
-                case 1009:
+                case ResultEvent.EVENT_CODE_MY_RECENTLY_DELETE:
                     RecentlyWatchBean bean = (RecentlyWatchBean)event.obj;
                     if(bean != null)
                         delRecentlyWatch(bean.getVideoid());
                     break;
-                case 1031:
+                case ResultEvent.EVENT_CODE_SYN_MUSIC_FAV_STATE:
                     if(mMvpView != null)
                         mMvpView.changeFavState(event.extra, event.extraBoolean);
                     break;

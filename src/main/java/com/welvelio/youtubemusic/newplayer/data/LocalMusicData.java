@@ -80,7 +80,7 @@ public class LocalMusicData extends IPlayerData<LocalMusicModel> {
         if (info == null){
             return;
         }
-        RxBus.getDefault().post(new ResultEvent(8002, info));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_SYN_LOCAL_MUSIC_RECENT, info));
     }
 
     @Override
@@ -88,7 +88,7 @@ public class LocalMusicData extends IPlayerData<LocalMusicModel> {
         long startTime = System.currentTimeMillis();
         addSubscribe(Flowable.create((FlowableOnSubscribe<List<LocalMusicModel>>) e -> {
             // An empty or missing cache, or JSON that parses to null, goes to onError. Both cases
-            // end in the failure branch with state 772.
+            // end in the failure branch with LOADING_CACHE_FAILED.
             String data = SharedPreferencesUtil.getUserDefaultString(context,
                     "player_service_play_list", null);
             List<LocalMusicModel> list;
@@ -139,19 +139,19 @@ public class LocalMusicData extends IPlayerData<LocalMusicModel> {
                     PlayerInfo bean = new PlayerInfo();
                     bean.covert(info);
                     // 缓存加载成功
-                    PlayerManager.getInstance().setLoadingCacheState(771, bean);
+                    PlayerManager.getInstance().setLoadingCacheState(PlayerManager.LOADING_CACHE_SUCCESS, bean);
                 }else {
                     // 缓存加载失败
-                    PlayerManager.getInstance().setLoadingCacheState(772);
+                    PlayerManager.getInstance().setLoadingCacheState(PlayerManager.LOADING_CACHE_FAILED);
                 }
             }else {
-                PlayerManager.getInstance().setLoadingCacheState(772);
+                PlayerManager.getInstance().setLoadingCacheState(PlayerManager.LOADING_CACHE_FAILED);
             }
             LogUtil.e(TAG, "读取缓存使用时间："+(System.currentTimeMillis()-startTime));
         }, throwable -> {
             throwable.printStackTrace();
             LogUtil.e(TAG, "读取缓存播放队列失败");
-            PlayerManager.getInstance().setLoadingCacheState(772);
+            PlayerManager.getInstance().setLoadingCacheState(PlayerManager.LOADING_CACHE_FAILED);
         }));
     }
 

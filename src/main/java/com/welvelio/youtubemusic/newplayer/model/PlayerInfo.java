@@ -5,8 +5,8 @@ import com.welvelio.youtubemusic.newplayer.PlayerManager;
 import com.welvelio.youtubemusic.util.TCommonUtils;
 
 /**
- * Snapshot of the player sent to the screens (RxBus 2005 / 2010) and the notification. Times are
- * in milliseconds.
+ * Snapshot of the player sent to the screens (RxBus EVENT_SYN_PLAYER_INFO / EVENT_LOAD_DATE_RESULT)
+ * and the notification. Times are in milliseconds.
  */
 public class PlayerInfo {
     private long songId;

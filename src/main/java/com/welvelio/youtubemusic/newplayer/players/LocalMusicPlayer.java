@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * The local music engine on android.media.MediaPlayer. PlayerService calls it on the main thread;
- * every change of state goes to the screens as RxBus 2005, to the notification and to the media
+ * every change of state goes to the screens as RxBus EVENT_SYN_PLAYER_INFO, to the notification and to the media
  * session.
  */
 public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
@@ -137,7 +137,7 @@ public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPl
         playWhenPrepared = false;
         mediaPlayer.reset();
         if (model == null) {
-            RxBus.getDefault().post(new ResultEvent(2006));
+            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CLOSE_PLAYER_PAGE));
             closeNotification();
             return;
         }
@@ -204,7 +204,7 @@ public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPl
     }
 
     public void requestPlayerState() {
-        RxBus.getDefault().post(new ResultEvent(2005, buildPlayerInfo()));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_SYN_PLAYER_INFO, buildPlayerInfo()));
     }
 
     public void closeNotification() {
@@ -290,7 +290,7 @@ public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPl
 
     private void notifyState() {
         PlayerInfo info = buildPlayerInfo();
-        RxBus.getDefault().post(new ResultEvent(2005, info));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_SYN_PLAYER_INFO, info));
         if (info != null) {
             NotificationHelper.getInstance().showNotification(mService, info);
             SystemMusicDataHelper.getInstance().updatePlayerTime(info.isPlaying(), info.getCurrentTime());

@@ -157,7 +157,7 @@ public class PlayerService extends BaseService {
         // Heard on the posting thread (the player's, as the song starts) and written at once, so a
         // screen refreshing for the same play finds the row.
         addSubscribe(RxBus.getDefault().toObservable(ResultEvent.class).subscribe(resultEvent -> {
-            if (resultEvent.event == 8002) {
+            if (resultEvent.event == ResultEvent.EVENT_SYN_LOCAL_MUSIC_RECENT) {
                 addLocalRecently((LocalMusicModel) resultEvent.obj);
             }
         }));

@@ -77,10 +77,10 @@ public class MyRingtoneActivity extends BaseActivity{
         // Returning false leaves the click unconsumed.
         mEl.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {
             if (groupPosition == 0) {
-                // Group 0 posts event 2101 with the whole ringtone list and the tapped index.
+                // Group 0 posts EVENT_PLAY_LOCAL_NOW with the whole ringtone list and the tapped index.
                 // Other groups open the editor for a result, so a save comes back through
                 // onActivityResult.
-                RxBus.getDefault().post(new ResultEvent(2101,  LocalMusicConvert.convert(mRingtones),childPosition));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_PLAY_LOCAL_NOW,  LocalMusicConvert.convert(mRingtones),childPosition));
                 AnalysisUtils.logEvent("铃声界面", "点击", "点击铃声");
             } else {
                 PlayerFeatureHelper.getInstance().pause(false);
@@ -104,13 +104,13 @@ public class MyRingtoneActivity extends BaseActivity{
     private void deleteFile(LocalSongBean song) {
         isExitDelete = true;
         LocalMusicScanManager.deleteSong(song.songId);
-        RxBus.getDefault().post(new ResultEvent(3030));
+        RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
         mGreenDAOHelper.deleteLocalFavorite(song.songId).compose(RxUtil.rxSchedulerHelper()).subscribe(success -> {
-            // The favorite cleanup and event 3021 happen only when the database reports a removed
+            // The favorite cleanup and EVENT_CODE_DEL_FAVORITE_LOCAL_SONG happen only when the database reports a removed
             // row.
             if (success) {
                 // 删除收藏歌曲
-                RxBus.getDefault().post(new ResultEvent(3021));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG));
                 PlayerFeatureHelper.getInstance().deleteLocal(song.getSongId());
             }
         });
@@ -137,7 +137,7 @@ public class MyRingtoneActivity extends BaseActivity{
         try {
             if (PermissionUtils.getInstance().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                addSubscribe(LocalMusicScanManager.querySong(1)
+                addSubscribe(LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_SONG)
                         .map(localSongBeenList ->
                           {
                               // Songs whose ids appear in the recently played table go first, in
@@ -273,7 +273,7 @@ public class MyRingtoneActivity extends BaseActivity{
         try {
             if (PermissionUtils.getInstance().checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                addSubscribe(LocalMusicScanManager.querySong(5)
+                addSubscribe(LocalMusicScanManager.querySong(LocalMusicScanManager.MUSIC_TYPE_RINGTONE)
                         .map(localSongBeenList ->
                           {
                               // This uses the same recent-first reordering as getSongs. For
