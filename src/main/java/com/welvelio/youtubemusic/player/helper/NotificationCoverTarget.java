@@ -49,10 +49,10 @@ class NotificationCoverTarget extends SimpleTarget<Bitmap> {
             views.setViewVisibility(R.id.video_cover, View.VISIBLE);
             views.setViewVisibility(R.id.video_cover2, View.GONE);
         }
-        // 101 must equal NOTIFICATION_SEARCH_ID so this replaces the foreground notification.
-        // Nothing is posted before one has been built.
+        // The same id, so this replaces the foreground notification. Nothing is posted before one
+        // has been built.
         if (helper.notification != null)
-            NotificationManagerCompat.from(service).notify(101, helper.notification);
+            NotificationManagerCompat.from(service).notify(NotificationHelper.NOTIFICATION_ID, helper.notification);
     }
 
 

@@ -49,10 +49,10 @@ public class NotificationHelper {
 
 
     /**
-     * Used for startForeground, for notify and as the request code of the content intent.
-     * NotificationCoverTarget writes 101 directly, so the two must stay equal.
+     * Used for startForeground, for notify (also by NotificationCoverTarget) and as the request
+     * code of the content intent.
      */
-    private final static int NOTIFICATION_SEARCH_ID = 101;
+    final static int NOTIFICATION_ID = 101;
     /**
      * Last built notification. Reset to null at the start of each rebuild and assigned only after
      * build(), so a reader sees the previous notification or none.
@@ -93,7 +93,7 @@ public class NotificationHelper {
             Intent fullScreenIntent = new Intent(service, MainActivity.class);
             fullScreenIntent.putExtra("source", "notification");
             fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(service, NOTIFICATION_SEARCH_ID, fullScreenIntent,
+            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(service, NOTIFICATION_ID, fullScreenIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(fullScreenPendingIntent);
             // Tapping the notification does not dismiss it.
@@ -145,7 +145,7 @@ public class NotificationHelper {
                 } else {
                     remoteViews.setImageViewResource(R.id.video_cover, R.mipmap.icon_playlist_default);
                     if (notification != null)
-                        NotificationManagerCompat.from(service).notify(NOTIFICATION_SEARCH_ID, notification);
+                        NotificationManagerCompat.from(service).notify(NOTIFICATION_ID, notification);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,7 +202,7 @@ public class NotificationHelper {
         notification.flags = Notification.FLAG_NO_CLEAR;
         // Repeated calls with the same id update the existing foreground notification instead of
         // adding one.
-        service.startForeground(NOTIFICATION_SEARCH_ID, notification);
+        service.startForeground(NOTIFICATION_ID, notification);
     }
 
 
