@@ -9,15 +9,15 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
     private static final String TAG = "LocalSearchPresenter";
     @Override
     public void getSearchList(String key) {
-        // Searches local songs for key, with the argument 4 passed unchanged. Loading is hidden on
+        // Searches local songs for key (MUSIC_TYPE_SEARCH). Loading is hidden on
         // every outcome (result, error or completion), but only while a view is attached. A null
         // result list is not shown.
-        addSubscrebe(LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
-            LogUtil.e("Search",""+playerInfos.size());
+        addSubscrebe(LocalMusicScanManager.querySong(key, LocalMusicScanManager.MUSIC_TYPE_SEARCH).compose(RxUtil.rxSchedulerHelper()).subscribe(songs -> {
+            LogUtil.e("Search",""+songs.size());
             if(mMvpView != null) {
                 mMvpView.hideLoading();
-                if (playerInfos != null)
-                    mMvpView.showSearchList(playerInfos);
+                if (songs != null)
+                    mMvpView.showSearchList(songs);
             }
         }, throwable -> {
             if(mMvpView != null)
@@ -35,11 +35,11 @@ public class LocalSearchPresenter extends RxPresenter<LocalSearchContract.MvpVie
     public void getTipList(String key) {
         // Same query as getSearchList. It is registered through addSubscrebe, so detachView
         // disposes it and nothing more reaches the view.
-        addSubscrebe(LocalMusicScanManager.querySong(key, 4).compose(RxUtil.rxSchedulerHelper()).subscribe(playerInfos -> {
+        addSubscrebe(LocalMusicScanManager.querySong(key, LocalMusicScanManager.MUSIC_TYPE_SEARCH).compose(RxUtil.rxSchedulerHelper()).subscribe(songs -> {
             if(mMvpView != null) {
                 mMvpView.hideLoading();
-                if (playerInfos != null)
-                    mMvpView.showTipList(playerInfos);
+                if (songs != null)
+                    mMvpView.showTipList(songs);
             }
         }, throwable -> { if(mMvpView != null)
             mMvpView.hideLoading();
