@@ -523,8 +523,8 @@ public  class GreenDAOHelper {
     public void addMusicToPlaylist(LocalMusicModel localMusicModel) {
         // Keeps (songId, playlistId) pairs unique. The check and the insert are separate steps, so
         // two concurrent adds can both insert.
-        LocalMusicModel localMusicModel1 = localMusicModelDao.queryBuilder().where(LocalMusicModelDao.Properties.SongId.eq(localMusicModel.getSongId()), LocalMusicModelDao.Properties.PlaylistId.eq(localMusicModel.getPlaylistId())).unique();
-        if (null == localMusicModel1)
+        LocalMusicModel stored = localMusicModelDao.queryBuilder().where(LocalMusicModelDao.Properties.SongId.eq(localMusicModel.getSongId()), LocalMusicModelDao.Properties.PlaylistId.eq(localMusicModel.getPlaylistId())).unique();
+        if (null == stored)
             localMusicModelDao.insert(localMusicModel);
     }
 

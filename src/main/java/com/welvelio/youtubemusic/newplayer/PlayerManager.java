@@ -91,16 +91,16 @@ public class PlayerManager implements IPlayerFeature {
         loadPlayList();
     }
 
-    public void setLoadingCacheState(int playerState) {
-        setLoadingCacheState(playerState, null);
+    public void setLoadingCacheState(int loadingState) {
+        setLoadingCacheState(loadingState, null);
     }
 
     /**
      * Only this form, with a non-null PlayerInfo, posts EVENT_LOAD_DATE_RESULT. The one-argument
      * overload only records and logs the state.
      */
-    public void setLoadingCacheState(int playerState, PlayerInfo playerInfo) {
-        this.loadingCacheState = playerState;
+    public void setLoadingCacheState(int loadingState, PlayerInfo playerInfo) {
+        this.loadingCacheState = loadingState;
 
         if (loadingCacheState == LOADING_CACHE_LOADING) {
             LogUtil.e(TAG, "正在加载数据......");
@@ -116,7 +116,7 @@ public class PlayerManager implements IPlayerFeature {
         }
 
         if (playerInfo != null) {
-            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_LOAD_DATE_RESULT, playerInfo, playerState));
+            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_LOAD_DATE_RESULT, playerInfo, loadingState));
         }
     }
 

@@ -124,8 +124,8 @@ public class PlayQueueManager implements IPlayQueue{
         try{
             // Moves the track so it plays right after the current one, or inserts it there if it
             // is not queued.
-            PlayMusicModel playMusicModel1 = musicBeanMap.get(playMusicModel.getVideoId());
-            if(playMusicModel1!=null){//原来的列表中已经存在此歌曲
+            PlayMusicModel queued = musicBeanMap.get(playMusicModel.getVideoId());
+            if(queued!=null){//原来的列表中已经存在此歌曲
                 for(int i=0;i<musicBeanList.size();i++){
                     if(TextUtils.equals(musicBeanList.get(i).getVideoId(), playMusicModel.getVideoId())){
 
@@ -327,13 +327,13 @@ public class PlayQueueManager implements IPlayQueue{
         Flowable<Object> objectObservable = Flowable.create(emitter -> {
                 //反序列化要播放的列表
                 Gson gson = new Gson();
-                String musicBeanListStr0 = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "local_music_play_list",null);
-                LogUtil.e(TAG,"musicBeanListStr0:"+musicBeanListStr0);
+                String savedListJson = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "local_music_play_list",null);
+                LogUtil.e(TAG,"musicBeanListStr0:"+savedListJson);
                 List<PlayMusicModel> playMusicModelList = null;
-                if(!TextUtils.isEmpty(musicBeanListStr0)){
+                if(!TextUtils.isEmpty(savedListJson)){
                     // PlayListTypeToken supplies the generic list type Gson needs to build
                     // PlayMusicModel elements.
-                    playMusicModelList = gson.fromJson(musicBeanListStr0, new PlayListTypeToken(PlayQueueManager.this).getType());
+                    playMusicModelList = gson.fromJson(savedListJson, new PlayListTypeToken(PlayQueueManager.this).getType());
                 }
                 if(playMusicModelList!=null){
                     LogUtil.e(TAG,"musicBeanListStr0:"+playMusicModelList.size());
@@ -350,17 +350,17 @@ public class PlayQueueManager implements IPlayQueue{
                     }
                 }
 
-                String VideoId = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "local_music_play_current_videoid",null);
-                int currentPosition2 = SharedPreferencesUtil.getUserDefaultInteger(MusicApplication.getInstance(), "local_music_play_current_position",-1);
-                LogUtil.e(TAG,"VideoId:"+VideoId);
-                LogUtil.e(TAG,"currentPosition2:"+currentPosition2);
-                if(!TextUtils.isEmpty(VideoId) && playMusicModelList!=null){
+                String savedVideoId = SharedPreferencesUtil.getUserDefaultString(MusicApplication.getInstance(), "local_music_play_current_videoid",null);
+                int savedPosition = SharedPreferencesUtil.getUserDefaultInteger(MusicApplication.getInstance(), "local_music_play_current_position",-1);
+                LogUtil.e(TAG,"VideoId:"+savedVideoId);
+                LogUtil.e(TAG,"currentPosition2:"+savedPosition);
+                if(!TextUtils.isEmpty(savedVideoId) && playMusicModelList!=null){
                     // The list and map are swapped in whole, replacing anything queued before the
                     // restore ran.
                     musicBeanList = playMusicModelList;
                     musicBeanMap = stringPlayMusicModelMap;
-                    currentVideoId = VideoId;
-                    currentPosition = currentPosition2;
+                    currentVideoId = savedVideoId;
+                    currentPosition = savedPosition;
                     LogUtil.e(TAG,"\u8bbe\u7f6e\u5230\u5168\u5c40\u6210\u529f");
                 }
 
@@ -382,7 +382,7 @@ public class PlayQueueManager implements IPlayQueue{
 
         // The videoId is captured now, but currentPosition and musicBeanList are read when the
         // task runs, so they can reflect later changes.
-        final String currentVideoId2 = currentVideoId;
+        final String videoIdToSave = currentVideoId;
         Flowable<Object> objectObservable = Flowable.create(emitter -> {
 
                 if(musicBeanList!=null){
@@ -397,7 +397,7 @@ public class PlayQueueManager implements IPlayQueue{
                     Intent intent = new Intent(context, MusicReceiver.class);
                     intent.setAction("action_save_data");
                     intent.putExtra("local_music_play_list",musicBeanListStr);
-                    intent.putExtra("local_music_play_current_videoid",currentVideoId2);
+                    intent.putExtra("local_music_play_current_videoid",videoIdToSave);
                     intent.putExtra("local_music_play_current_position",currentPosition);
                     context.sendBroadcast(intent);
                 }
@@ -633,9 +633,9 @@ public class PlayQueueManager implements IPlayQueue{
                 currentPosition = currentPosition - 1;
             }else if(index == currentPosition){
                 currentPosition = currentPosition - 1;
-                PlayMusicModel playMusicModel1 = getNext(true);
-                if(playMusicModel1!=null){
-                    currentVideoId = playMusicModel1.getVideoId();
+                PlayMusicModel next = getNext(true);
+                if(next!=null){
+                    currentVideoId = next.getVideoId();
                 }
             }
         }

@@ -27,8 +27,8 @@ public class SettingPresenter extends RxPresenter<SettingContract.MvpView> imple
             // Cache size is the image cache directory plus the "http" directory under
             // getCacheDir(). Zero, or any exception, shows an empty string.
             long size = FileUtils.getFileSize(Glide.getPhotoCacheDir(mContext));
-            long size2 = FileUtils.getFileSize(new File(mContext.getCacheDir(), "http"));
-            size = size + size2;
+            long httpCacheSize = FileUtils.getFileSize(new File(mContext.getCacheDir(), "http"));
+            size = size + httpCacheSize;
             if (size > 0)
                 mMvpView.setSize("" + FileUtils.formatFileSize(size));
             else

@@ -42,7 +42,7 @@ public class ApiModule {
     return new ParamsInterceptor(this);
   }
 
-  private Interceptor setWriteCacheInterceptor() {
+  private Interceptor getWriteCacheInterceptor() {
     return new WriteCacheInterceptor(this);
   }
 
@@ -64,7 +64,7 @@ public class ApiModule {
         return builder.cache(cache)
                      .addInterceptor(getParamsInterceptor())
                      .addInterceptor(logInterceptor)
-                     .addNetworkInterceptor(setWriteCacheInterceptor())
+                     .addNetworkInterceptor(getWriteCacheInterceptor())
                 .build();
     }
 

@@ -256,7 +256,7 @@ public class LocalMusicScanManager {
         if (cursor == null) {
             return null;
         }
-        List<LocalAlbumBean> songBeanList = new ArrayList<>();
+        List<LocalAlbumBean> albumList = new ArrayList<>();
         return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 try {
@@ -271,13 +271,13 @@ public class LocalMusicScanManager {
                     album.album_artist = c.getString(c.getColumnIndex(MediaStore.Audio.Albums.ARTIST)).split("/", 2)[0];
                     album.album_year = c.getInt(c.getColumnIndex(MediaStore.Audio.Albums.FIRST_YEAR));
                     album.album_sort = PinyinUtils.toPinyin(album.album_name.charAt(0)).substring(0, 1).toUpperCase();
-                    songBeanList.add(album);
+                    albumList.add(album);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             c.close();
-            return songBeanList;
+            return albumList;
         });
     }
 
@@ -345,7 +345,7 @@ public class LocalMusicScanManager {
         if (cursor == null) {
             return null;
         }
-        List<LocalArtistsBean> songBeanList = new ArrayList<>();
+        List<LocalArtistsBean> artistList = new ArrayList<>();
         return Flowable.just(cursor).map(c -> {
             while (c.moveToNext()) {
                 try {
@@ -356,13 +356,13 @@ public class LocalMusicScanManager {
                     artist.number_of_albums = c.getInt(c.getColumnIndex(MediaStore.Audio.Artists.NUMBER_OF_ALBUMS));
                     artist.artist_id = c.getLong(c.getColumnIndex(MediaStore.Audio.Artists._ID));
                     artist.artist_sort = PinyinUtils.toPinyin(artist.artist_name.charAt(0)).substring(0, 1).toUpperCase();
-                    songBeanList.add(artist);
+                    artistList.add(artist);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
             c.close();
-            return songBeanList;
+            return artistList;
         });
     }
 

@@ -99,7 +99,7 @@ public class NotificationHelper {
             // Tapping the notification does not dismiss it.
             builder.setAutoCancel(false);
             builder.setSmallIcon(R.mipmap.notification_logo);
-            showMusicNotificationIMP16(builder, service, info);
+            showMusicNotificationViews(builder, service, info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class NotificationHelper {
     /**
      * 显示或修改通知栏歌曲信息
      */
-    private void showMusicNotificationIMP16(NotificationCompat.Builder builder, final Service service, final PlayerInfo info) {
+    private void showMusicNotificationViews(NotificationCompat.Builder builder, final Service service, final PlayerInfo info) {
         // Every call starts from a fresh layout, and all buttons are bound again below. Null info
         // shows the app name with a play button.
         final RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.view_notification);
