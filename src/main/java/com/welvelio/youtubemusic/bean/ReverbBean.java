@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ReverbBean implements Parcelable {
-    short reverbName;
-    String reverbVal;
+    short preset;
+    String presetName;
     /**
      * Rebuilds beans through the protected Parcel constructor.
      */
@@ -23,26 +23,26 @@ public class ReverbBean implements Parcelable {
     public ReverbBean() {
     }
 
-    public ReverbBean(short reverbName, String reverbVal) {
-        this.reverbName = reverbName;
-        this.reverbVal = reverbVal;
+    public ReverbBean(short preset, String presetName) {
+        this.preset = preset;
+        this.presetName = presetName;
     }
 
 
-    public short getReverbName() {
-        return reverbName;
+    public short getPreset() {
+        return preset;
     }
 
-    public String getReverbVal() {
-        return reverbVal;
+    public String getPresetName() {
+        return presetName;
     }
 
-    public void setReverbName(short reverbName) {
-        this.reverbName = reverbName;
+    public void setPreset(short preset) {
+        this.preset = preset;
     }
 
-    public void setReverbVal(String reverbVal) {
-        this.reverbVal = reverbVal;
+    public void setPresetName(String presetName) {
+        this.presetName = presetName;
     }
 
 
@@ -50,8 +50,8 @@ public class ReverbBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         // Written as an int and narrowed back to short by the Parcel constructor; the write and
         // read order must stay identical.
-        dest.writeInt(reverbName);
-        dest.writeString(reverbVal);
+        dest.writeInt(preset);
+        dest.writeString(presetName);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ReverbBean implements Parcelable {
 
     protected ReverbBean(Parcel in) {
         // The cast loses nothing here because only a short value is ever written.
-        reverbName = (short) in.readInt();
-        reverbVal = in.readString();
+        preset = (short) in.readInt();
+        presetName = in.readString();
     }
 }

@@ -88,7 +88,7 @@ public class EqualizerActivity extends BaseActivity {
         reverb.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                short preset = reverbs.get(position).getReverbName();
+                short preset = reverbs.get(position).getPreset();
                 SharedPreferencesUtil.setUserDefaultInteger(EqualizerActivity.this, LocalMusicPlayer.KEY_REVERB, preset);
                 PlayerFeatureHelper.getInstance().setPresetReverb(preset);
             }
