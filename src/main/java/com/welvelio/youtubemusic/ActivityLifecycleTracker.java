@@ -27,9 +27,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        String tag = MusicApplication.TAG;
-        StringBuilder message = new StringBuilder();
-        LogUtil.e(tag, message.append(activity.getClass().getSimpleName()).append("----onActivityCreated").toString());
+        LogUtil.e(MusicApplication.TAG, activity.getClass().getSimpleName() + "----onActivityCreated");
         this.application.lastOpenClass = activity.getClass();
         this.application.addActivity(activity);
     }
@@ -73,9 +71,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
 
     @Override
     public void onActivityStarted(Activity activity) {
-        String tag = MusicApplication.TAG;
-        StringBuilder message = new StringBuilder();
-        LogUtil.e(tag, message.append(activity.getClass().getSimpleName()).append("----onActivityStarted").toString());
+        LogUtil.e(MusicApplication.TAG, activity.getClass().getSimpleName() + "----onActivityStarted");
         // Any start marks the app as in use. sPlayActivityStop becomes true whenever a non-player
         // activity starts.
         ++this.startedCount;
@@ -91,9 +87,7 @@ class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks
     @Override
     public void onActivityStopped(Activity activity) {
         LogUtil.e(MusicApplication.TAG, activity.getClass().getSimpleName() + "-----" + "onActivityStopped");
-        String tag = MusicApplication.TAG;
-        StringBuilder message = new StringBuilder();
-        LogUtil.e(tag, message.append(this.application.isAppOnForeGround()).append("----isAppOnForeGround").toString());
+        LogUtil.e(MusicApplication.TAG, this.application.isAppOnForeGround() + "----isAppOnForeGround");
         // When the count falls to zero (for example, one start followed by one stop), the app is
         // treated as external. Resetting to 0 keeps an extra stop from making it negative.
         --this.startedCount;

@@ -29,7 +29,6 @@ import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.Kit;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.ArrayList;
@@ -126,7 +125,7 @@ public class MusicApplication extends Application {
     private void initSdk() {
         Fabric.Builder builder = new Fabric.Builder(MusicApplication.this);
         builder.debuggable(true);
-        builder.kits(new Kit[]{new Crashlytics()});
+        builder.kits(new Crashlytics());
         Fabric.with(builder.build());
     }
 

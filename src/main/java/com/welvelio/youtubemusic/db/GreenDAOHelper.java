@@ -833,8 +833,7 @@ public  class GreenDAOHelper {
     public List<ArtistsCoverModel> queryArtistsCoverList(List<String> names) {
         // Names without a stored row are missing from the result; the list can be shorter than
         // names.
-        List<ArtistsCoverModel> artistsCoverModels = artistsCoverModelDao.queryBuilder().where(ArtistsCoverModelDao.Properties.ArtistsName.in(names)).build().list();
-        return artistsCoverModels;
+        return artistsCoverModelDao.queryBuilder().where(ArtistsCoverModelDao.Properties.ArtistsName.in(names)).build().list();
     }
 
 /*----------------------------------------------------local recently----------------------------*/

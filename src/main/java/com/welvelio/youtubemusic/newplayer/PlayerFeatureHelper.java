@@ -31,7 +31,7 @@ public class PlayerFeatureHelper implements IPlayerFeature {
     volatile int currentServiceState = 257;
     volatile int currentThreadState = 513;
     volatile boolean isDestroy = false;
-    final PriorityBlockingQueue priorityBlockingQueue = new PriorityBlockingQueue();
+    final PriorityBlockingQueue<IPlayerTask> priorityBlockingQueue = new PriorityBlockingQueue<>();
 
     private Context context;
     private Disposable playEventDisposable;
@@ -90,15 +90,14 @@ public class PlayerFeatureHelper implements IPlayerFeature {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private void addTask(IPlayerTask task) {
         priorityBlockingQueue.add(task);
     }
 
     private void runNow(IPlayerTask task) {
-        Object waiting;
+        IPlayerTask waiting;
         while ((waiting = priorityBlockingQueue.poll()) != null) {
-            ((IPlayerTask) waiting).run();
+            waiting.run();
         }
         task.run();
     }

@@ -22,7 +22,7 @@ class PlayerTaskLoop implements Runnable {
                 break;
             }
             try {
-                IPlayerTask task = (IPlayerTask) helper.priorityBlockingQueue.take();
+                IPlayerTask task = helper.priorityBlockingQueue.take();
                 if (task == null && helper.isDestroy) {
                     LogUtil.e(PlayerFeatureHelper.TAG, "任务为空或队列销毁");
                     break;

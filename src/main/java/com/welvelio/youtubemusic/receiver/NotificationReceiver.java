@@ -29,8 +29,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         if (mKeyguardManager == null) {
             mKeyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
         }
-        boolean b = mKeyguardManager.inKeyguardRestrictedInputMode();
-        return b;
+        return mKeyguardManager.inKeyguardRestrictedInputMode();
     }
 
     @Override

@@ -57,13 +57,12 @@ public class ApiModule {
         File cacheDirectory = new File(context.getCacheDir(), "http");
         Cache cache = new Cache(cacheDirectory, DISK_CACHE_SIZE);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        Interceptor logInterceptor = getCacheInterceptor();
         // Application interceptors run in the order they are added, so params runs before the
         // cache interceptor. The write-cache interceptor is a network interceptor: it sees only
         // requests that reach the network, not cache hits.
         return builder.cache(cache)
                      .addInterceptor(getParamsInterceptor())
-                     .addInterceptor(logInterceptor)
+                     .addInterceptor(getCacheInterceptor())
                      .addNetworkInterceptor(getWriteCacheInterceptor())
                 .build();
     }

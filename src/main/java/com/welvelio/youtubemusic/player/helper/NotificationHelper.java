@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -23,7 +22,6 @@ import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.FileUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -139,9 +137,7 @@ public class NotificationHelper {
                 if (file.exists()) {
                     // The bitmap arrives later in NotificationCoverTarget. It writes into this
                     // same remoteViews and reposts the stored notification.
-                    RequestBuilder<Bitmap> builder1 = Glide.with(service).asBitmap();
-                    builder1.load(info.getCoverImg());
-                    builder1.centerCrop().into(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
+                    Glide.with(service).asBitmap().load(info.getCoverImg()).centerCrop().into(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
                 } else {
                     remoteViews.setImageViewResource(R.id.video_cover, R.mipmap.icon_playlist_default);
                     if (notification != null)

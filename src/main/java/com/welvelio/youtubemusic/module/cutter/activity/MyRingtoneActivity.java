@@ -204,7 +204,6 @@ public class MyRingtoneActivity extends BaseActivity{
                         // Each load rebuilds mList with exactly two groups and a new adapter. This
                         // resets the expanded state and the more-click listener.
                         mList.clear();
-                        List<LocalSongBean> myRingtoneBeanList = new ArrayList<>();
                         mList.add(new RingtoneBean("Ringtones", mRingtones));
                         mList.add(new RingtoneBean("All songs", songBeanList));
 
