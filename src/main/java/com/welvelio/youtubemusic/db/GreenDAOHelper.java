@@ -228,12 +228,12 @@ public  class GreenDAOHelper {
                     // Only ids with a stored row appear in the map. For example, ids [a, b, c]
                     // with rows a (isFav 1) and c (isFav 0) give {a=1, c=0}; b is absent.
                     List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(listVids)).build().list();
-                    Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+                    Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
                     for (int i = 0; i < mFavs.size(); i++) {
                         FavBean mFavBean = mFavs.get(i);
-                        mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+                        isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
                     }
-                    emitter.onNext(mVsmFavMap);
+                    emitter.onNext(isFavByVideoId);
                     emitter.onComplete();
                 }
             }
@@ -245,12 +245,12 @@ public  class GreenDAOHelper {
      */
     public Map<String, Integer> queryFav(List<String> listVids) {
         List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(listVids)).build().list();
-        Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+        Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
         for (int i = 0; i < mFavs.size(); i++) {
             FavBean mFavBean = mFavs.get(i);
-            mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+            isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
         }
-        return mVsmFavMap;
+        return isFavByVideoId;
     }
 
     public Flowable<List<FavBean>> queryAllFavForRx() {
@@ -398,24 +398,24 @@ public  class GreenDAOHelper {
                         }
                     }
                     List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(mSetIds)).build().list();
-                    Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+                    Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
                     for (int i = 0; i < mFavs.size(); i++) {
                         FavBean mFavBean = mFavs.get(i);
-                        mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+                        isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
                     }
 
                     for (int k = 0; k < list.size(); k++) {
                         RecentlyWatchBean recentlyWatchBean = list.get(k);
                         if (recentlyWatchBean != null && !TextUtils.isEmpty(recentlyWatchBean.getVideoid())) {
                             // Beans with no favorite row keep whatever isFav they already had.
-                            if (mVsmFavMap.get(recentlyWatchBean.getVideoid()) != null) {
-                                recentlyWatchBean.setIsFav(mVsmFavMap.get(recentlyWatchBean.getVideoid()));
-                                LogUtil.e(TAG, "查询收藏状态："+recentlyWatchBean.getVideoid()+"   "+mVsmFavMap.get(recentlyWatchBean.getVideoid()));
+                            if (isFavByVideoId.get(recentlyWatchBean.getVideoid()) != null) {
+                                recentlyWatchBean.setIsFav(isFavByVideoId.get(recentlyWatchBean.getVideoid()));
+                                LogUtil.e(TAG, "查询收藏状态："+recentlyWatchBean.getVideoid()+"   "+isFavByVideoId.get(recentlyWatchBean.getVideoid()));
                             }
                         }
                     }
                     // Clears only the local lookup map; the emitted list is unaffected.
-                    mVsmFavMap.clear();
+                    isFavByVideoId.clear();
                     emitter.onNext(list);
                     emitter.onComplete();
                 }

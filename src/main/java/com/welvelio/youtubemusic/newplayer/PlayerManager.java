@@ -169,15 +169,15 @@ public class PlayerManager implements IPlayerFeature {
         // PendingIntent and replaces its extras.
         if (MusicApplication.getInstance().getLastOpenClass() != null
                 && !MusicApplication.getInstance().isInPlayPage()) {
-            Intent temp = new Intent();
-            temp.setClassName(context.getPackageName(), MusicApplication.getInstance().getLastOpenClass()
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), MusicApplication.getInstance().getLastOpenClass()
                     .getCanonicalName());
             LogUtil.e("MusicApplication++", "" + MusicApplication.getInstance().getLastOpenClass().getCanonicalName());
-            temp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            temp.putExtra("open_page", "player");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("open_page", "player");
             int mPendingIntentId = 809809;
 
-            PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, temp, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 mPendingIntent.send();
             } catch (PendingIntent.CanceledException e) {

@@ -44,10 +44,10 @@ public class RecentlyWatchedPresenter extends RxPresenter<RecentlyWatchedContrac
                     addOrDeleteFav(false, (FavBean) event.obj);
                     break;
                 case ResultEvent.EVENT_CODE_SYN_MUSIC: {
-                    String objString = (String) event.obj;
+                    String videoId = (String) event.obj;
                     // Reloads the whole list only when the view reports the playing item is not in
                     // its current list.
-                    boolean isFind = mMvpView != null && mMvpView.updatePlayingMusic(objString);
+                    boolean isFind = mMvpView != null && mMvpView.updatePlayingMusic(videoId);
                     if(mMvpView != null && !isFind)
                         queryAllRecentlyWatch();
                     break;

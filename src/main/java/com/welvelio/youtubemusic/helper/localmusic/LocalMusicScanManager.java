@@ -105,8 +105,8 @@ public class LocalMusicScanManager {
         try {
             // Only SecurityException is caught and logged. The number of deleted rows is not
             // checked.
-            Uri Localuri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
-            MusicApplication.getInstance().getContentResolver().delete(Localuri, null,
+            Uri songUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, id);
+            MusicApplication.getInstance().getContentResolver().delete(songUri, null,
                     null);
         } catch (SecurityException e) {
             e.printStackTrace();
