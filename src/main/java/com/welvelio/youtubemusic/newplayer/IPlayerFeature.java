@@ -39,16 +39,16 @@ public interface IPlayerFeature {
 
     void changeFavState(String videoId, boolean isFav);
 
-    void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int loopChange);
+    void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int position);
 
 
     LocalMusicModel getCurrentLocalMusic();
 
     List<LocalMusicModel> getLocalMusicAll();
 
-    void playNowLocalMusic(List<LocalMusicModel> list, int loopChange);
+    void playNowLocalMusic(List<LocalMusicModel> list, int position);
 
-    void playNextLocalMusic(List<LocalMusicModel> list, int loopChange);
+    void playNextLocalMusic(List<LocalMusicModel> list, int position);
 
     void playAllLocalMusic(List<LocalMusicModel> list);
 
@@ -75,9 +75,9 @@ public interface IPlayerFeature {
 
     void setHeavyBass(int heavyBass);
 
-    void setPresetReverb(int selectedPosition);
+    void setPresetReverb(int preset);
 
-    void setVirtualizedSound(int allAngle);
+    void setVirtualizedSound(int strength);
 
     void setPlayerEqEnable(boolean enable);
 }

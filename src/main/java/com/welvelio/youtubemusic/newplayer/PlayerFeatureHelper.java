@@ -177,8 +177,8 @@ public class PlayerFeatureHelper implements IPlayerFeature {
     }
 
     @Override
-    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int loopChange) {
-        addTask(new AddToPlayQueueTask(this, localMusic, loopChange));
+    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int position) {
+        addTask(new AddToPlayQueueTask(this, localMusic, position));
     }
 
     @Override
@@ -192,13 +192,13 @@ public class PlayerFeatureHelper implements IPlayerFeature {
     }
 
     @Override
-    public void playNowLocalMusic(List<LocalMusicModel> list, int loopChange) {
-        addTask(new PlayNowLocalMusicTask(this, list, loopChange));
+    public void playNowLocalMusic(List<LocalMusicModel> list, int position) {
+        addTask(new PlayNowLocalMusicTask(this, list, position));
     }
 
     @Override
-    public void playNextLocalMusic(List<LocalMusicModel> list, int loopChange) {
-        addTask(new PlayNextLocalMusicTask(this, list, loopChange));
+    public void playNextLocalMusic(List<LocalMusicModel> list, int position) {
+        addTask(new PlayNextLocalMusicTask(this, list, position));
     }
 
     @Override
@@ -252,13 +252,13 @@ public class PlayerFeatureHelper implements IPlayerFeature {
     }
 
     @Override
-    public void setPresetReverb(int selectedPosition) {
-        PlayerManager.getInstance().setPresetReverb(selectedPosition);
+    public void setPresetReverb(int preset) {
+        PlayerManager.getInstance().setPresetReverb(preset);
     }
 
     @Override
-    public void setVirtualizedSound(int allAngle) {
-        PlayerManager.getInstance().setVirtualizedSound(allAngle);
+    public void setVirtualizedSound(int strength) {
+        PlayerManager.getInstance().setVirtualizedSound(strength);
     }
 
     @Override

@@ -312,12 +312,12 @@ public class PlayerManager implements IPlayerFeature {
     }
 
     @Override
-    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int loopChange) {
+    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int position) {
         // The type is switched and persisted before the queue changes, so the following play, next
         // and pause calls go to the local player. The same order holds in the other local music
         // queue methods.
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().addToPlayQueue(localMusic, loopChange);
+        LocalMusicData.getInstance().addToPlayQueue(localMusic, position);
     }
 
 
@@ -332,15 +332,15 @@ public class PlayerManager implements IPlayerFeature {
     }
 
     @Override
-    public void playNowLocalMusic(List<LocalMusicModel> playList, int playNow) {
+    public void playNowLocalMusic(List<LocalMusicModel> playList, int position) {
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().playNow(playList, playNow);
+        LocalMusicData.getInstance().playNow(playList, position);
     }
 
     @Override
-    public void playNextLocalMusic(List<LocalMusicModel> playList, int loopChange) {
+    public void playNextLocalMusic(List<LocalMusicModel> playList, int position) {
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().playNext(playList, loopChange);
+        LocalMusicData.getInstance().playNext(playList, position);
     }
 
     @Override
