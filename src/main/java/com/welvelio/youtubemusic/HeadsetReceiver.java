@@ -19,7 +19,6 @@ class HeadsetReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        intent.getIntExtra("state", 0);
         // Only the becoming-noisy action pauses playback. Headset plug broadcasts also arrive
         // through the same filter but change nothing here.
         if(action.equalsIgnoreCase("android.media.AUDIO_BECOMING_NOISY")) {

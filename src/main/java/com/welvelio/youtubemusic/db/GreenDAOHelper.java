@@ -143,7 +143,6 @@ public  class GreenDAOHelper {
         return Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                favBeanDao.queryBuilder();
                 favBeanDao.update(favBean);
                 emitter.onNext(true);
                 emitter.onComplete();

@@ -266,7 +266,6 @@ public class PlayQueueManager implements IPlayQueue{
             PlayMusicModel playMusicModel = musicBeanMap.get(videoId);
             if(playMusicModel!=null){
                 playMusicModel.setFav(favor);
-                TextUtils.equals(currentVideoId, playMusicModel.getVideoId());
             }
         }
     }
@@ -610,7 +609,6 @@ public class PlayQueueManager implements IPlayQueue{
             bean.setDuration(playMusicModel.getDuration());
             bean.setIsFav(playMusicModel.isFav()?1:0);
             bean.setArtists(playMusicModel.getArtists());
-            greenDAOHelper.addWatchRecently(bean);
             addSubscribe(greenDAOHelper.addWatchRecently(bean).subscribeOn(Schedulers.io()).subscribe());
             //添加打点
             AnalysisUtils.logEvent("VideoPlay_Recently","VideoId",""+playMusicModel.getVideoId());
