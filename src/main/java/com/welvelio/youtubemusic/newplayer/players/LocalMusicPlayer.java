@@ -28,8 +28,8 @@ import java.util.List;
 
 /**
  * The local music engine on android.media.MediaPlayer. PlayerService calls it on the main thread;
- * every change of state goes to the screens as RxBus EVENT_SYN_PLAYER_INFO, to the notification and to the media
- * session.
+ * every change of state goes to the screens as RxBus EVENT_SYN_PLAYER_INFO, to the notification
+ * and to the media session.
  */
 public class LocalMusicPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener,
         MediaPlayer.OnErrorListener {

@@ -106,8 +106,8 @@ public class MyRingtoneActivity extends BaseActivity{
         LocalMusicScanManager.deleteSong(song.songId);
         RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_REFRESH_LOCAL_SONG));
         mGreenDAOHelper.deleteLocalFavorite(song.songId).compose(RxUtil.rxSchedulerHelper()).subscribe(success -> {
-            // The favorite cleanup and EVENT_CODE_DEL_FAVORITE_LOCAL_SONG happen only when the database reports a removed
-            // row.
+            // The favorite cleanup and EVENT_CODE_DEL_FAVORITE_LOCAL_SONG happen only when the
+            // database reports a removed row.
             if (success) {
                 // 删除收藏歌曲
                 RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_CODE_DEL_FAVORITE_LOCAL_SONG));
