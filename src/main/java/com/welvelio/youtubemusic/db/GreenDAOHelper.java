@@ -125,7 +125,7 @@ public  class GreenDAOHelper {
                 SharedPreferencesUtil.setUserDefaultString(MusicApplication.getInstance(), "last_favorite_cover",favBean.getImgUrl());
                 // Posted before onNext, so bus listeners can run before this Flowable's subscriber
                 // sees true.
-                RxBus.getDefault().post(new ResultEvent(1047));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_UPDATE_FAVORITE));
                 emitter.onNext(true);
                 emitter.onComplete();
             }
@@ -143,7 +143,6 @@ public  class GreenDAOHelper {
         return Flowable.create(new FlowableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(FlowableEmitter<Boolean> emitter) throws Exception {
-                favBeanDao.queryBuilder();
                 favBeanDao.update(favBean);
                 emitter.onNext(true);
                 emitter.onComplete();
@@ -228,12 +227,12 @@ public  class GreenDAOHelper {
                     // Only ids with a stored row appear in the map. For example, ids [a, b, c]
                     // with rows a (isFav 1) and c (isFav 0) give {a=1, c=0}; b is absent.
                     List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(listVids)).build().list();
-                    Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+                    Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
                     for (int i = 0; i < mFavs.size(); i++) {
                         FavBean mFavBean = mFavs.get(i);
-                        mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+                        isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
                     }
-                    emitter.onNext(mVsmFavMap);
+                    emitter.onNext(isFavByVideoId);
                     emitter.onComplete();
                 }
             }
@@ -245,12 +244,12 @@ public  class GreenDAOHelper {
      */
     public Map<String, Integer> queryFav(List<String> listVids) {
         List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(listVids)).build().list();
-        Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+        Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
         for (int i = 0; i < mFavs.size(); i++) {
             FavBean mFavBean = mFavs.get(i);
-            mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+            isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
         }
-        return mVsmFavMap;
+        return isFavByVideoId;
     }
 
     public Flowable<List<FavBean>> queryAllFavForRx() {
@@ -280,7 +279,7 @@ public  class GreenDAOHelper {
                 emitter.onComplete();
                 // Posted after onComplete, so the subscriber has already finished when listeners
                 // receive it.
-                RxBus.getDefault().post(new ResultEvent(1046));
+                RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_UPDATE_WATCH));
             }
         }, BackpressureStrategy.BUFFER);
     }
@@ -398,24 +397,24 @@ public  class GreenDAOHelper {
                         }
                     }
                     List<FavBean> mFavs = favBeanDao.queryBuilder().where(FavBeanDao.Properties.Videoid.in(mSetIds)).build().list();
-                    Map<String, Integer> mVsmFavMap = new HashMap<String, Integer>();
+                    Map<String, Integer> isFavByVideoId = new HashMap<String, Integer>();
                     for (int i = 0; i < mFavs.size(); i++) {
                         FavBean mFavBean = mFavs.get(i);
-                        mVsmFavMap.put(mFavBean.getVideoid(), mFavBean.getIsFav());
+                        isFavByVideoId.put(mFavBean.getVideoid(), mFavBean.getIsFav());
                     }
 
                     for (int k = 0; k < list.size(); k++) {
                         RecentlyWatchBean recentlyWatchBean = list.get(k);
                         if (recentlyWatchBean != null && !TextUtils.isEmpty(recentlyWatchBean.getVideoid())) {
                             // Beans with no favorite row keep whatever isFav they already had.
-                            if (mVsmFavMap.get(recentlyWatchBean.getVideoid()) != null) {
-                                recentlyWatchBean.setIsFav(mVsmFavMap.get(recentlyWatchBean.getVideoid()));
-                                LogUtil.e(TAG, "查询收藏状态："+recentlyWatchBean.getVideoid()+"   "+mVsmFavMap.get(recentlyWatchBean.getVideoid()));
+                            if (isFavByVideoId.get(recentlyWatchBean.getVideoid()) != null) {
+                                recentlyWatchBean.setIsFav(isFavByVideoId.get(recentlyWatchBean.getVideoid()));
+                                LogUtil.e(TAG, "查询收藏状态："+recentlyWatchBean.getVideoid()+"   "+isFavByVideoId.get(recentlyWatchBean.getVideoid()));
                             }
                         }
                     }
                     // Clears only the local lookup map; the emitted list is unaffected.
-                    mVsmFavMap.clear();
+                    isFavByVideoId.clear();
                     emitter.onNext(list);
                     emitter.onComplete();
                 }
@@ -523,8 +522,8 @@ public  class GreenDAOHelper {
     public void addMusicToPlaylist(LocalMusicModel localMusicModel) {
         // Keeps (songId, playlistId) pairs unique. The check and the insert are separate steps, so
         // two concurrent adds can both insert.
-        LocalMusicModel localMusicModel1 = localMusicModelDao.queryBuilder().where(LocalMusicModelDao.Properties.SongId.eq(localMusicModel.getSongId()), LocalMusicModelDao.Properties.PlaylistId.eq(localMusicModel.getPlaylistId())).unique();
-        if (null == localMusicModel1)
+        LocalMusicModel stored = localMusicModelDao.queryBuilder().where(LocalMusicModelDao.Properties.SongId.eq(localMusicModel.getSongId()), LocalMusicModelDao.Properties.PlaylistId.eq(localMusicModel.getPlaylistId())).unique();
+        if (null == stored)
             localMusicModelDao.insert(localMusicModel);
     }
 
@@ -833,8 +832,7 @@ public  class GreenDAOHelper {
     public List<ArtistsCoverModel> queryArtistsCoverList(List<String> names) {
         // Names without a stored row are missing from the result; the list can be shorter than
         // names.
-        List<ArtistsCoverModel> artistsCoverModels = artistsCoverModelDao.queryBuilder().where(ArtistsCoverModelDao.Properties.ArtistsName.in(names)).build().list();
-        return artistsCoverModels;
+        return artistsCoverModelDao.queryBuilder().where(ArtistsCoverModelDao.Properties.ArtistsName.in(names)).build().list();
     }
 
 /*----------------------------------------------------local recently----------------------------*/

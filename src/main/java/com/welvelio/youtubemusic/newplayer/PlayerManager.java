@@ -91,16 +91,16 @@ public class PlayerManager implements IPlayerFeature {
         loadPlayList();
     }
 
-    public void setLoadingCacheState(int playerState) {
-        setLoadingCacheState(playerState, null);
+    public void setLoadingCacheState(int loadingState) {
+        setLoadingCacheState(loadingState, null);
     }
 
     /**
-     * Only this form, with a non-null PlayerInfo, posts the 2010 event. The one-argument overload
-     * only records and logs the state.
+     * Only this form, with a non-null PlayerInfo, posts EVENT_LOAD_DATE_RESULT. The one-argument
+     * overload only records and logs the state.
      */
-    public void setLoadingCacheState(int playerState, PlayerInfo playerInfo) {
-        this.loadingCacheState = playerState;
+    public void setLoadingCacheState(int loadingState, PlayerInfo playerInfo) {
+        this.loadingCacheState = loadingState;
 
         if (loadingCacheState == LOADING_CACHE_LOADING) {
             LogUtil.e(TAG, "正在加载数据......");
@@ -116,7 +116,7 @@ public class PlayerManager implements IPlayerFeature {
         }
 
         if (playerInfo != null) {
-            RxBus.getDefault().post(new ResultEvent(2010, playerInfo, playerState));
+            RxBus.getDefault().post(new ResultEvent(ResultEvent.EVENT_LOAD_DATE_RESULT, playerInfo, loadingState));
         }
     }
 
@@ -169,15 +169,15 @@ public class PlayerManager implements IPlayerFeature {
         // PendingIntent and replaces its extras.
         if (MusicApplication.getInstance().getLastOpenClass() != null
                 && !MusicApplication.getInstance().isInPlayPage()) {
-            Intent temp = new Intent();
-            temp.setClassName(context.getPackageName(), MusicApplication.getInstance().getLastOpenClass()
+            Intent intent = new Intent();
+            intent.setClassName(context.getPackageName(), MusicApplication.getInstance().getLastOpenClass()
                     .getCanonicalName());
             LogUtil.e("MusicApplication++", "" + MusicApplication.getInstance().getLastOpenClass().getCanonicalName());
-            temp.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            temp.putExtra("open_page", "player");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.putExtra("open_page", "player");
             int mPendingIntentId = 809809;
 
-            PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, temp, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent mPendingIntent = PendingIntent.getActivity(context, mPendingIntentId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             try {
                 mPendingIntent.send();
             } catch (PendingIntent.CanceledException e) {
@@ -312,12 +312,12 @@ public class PlayerManager implements IPlayerFeature {
     }
 
     @Override
-    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int loopChange) {
+    public void addToPlayQueueLocalMusic(List<LocalMusicModel> localMusic, int position) {
         // The type is switched and persisted before the queue changes, so the following play, next
         // and pause calls go to the local player. The same order holds in the other local music
         // queue methods.
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().addToPlayQueue(localMusic, loopChange);
+        LocalMusicData.getInstance().addToPlayQueue(localMusic, position);
     }
 
 
@@ -332,15 +332,15 @@ public class PlayerManager implements IPlayerFeature {
     }
 
     @Override
-    public void playNowLocalMusic(List<LocalMusicModel> playList, int playNow) {
+    public void playNowLocalMusic(List<LocalMusicModel> playList, int position) {
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().playNow(playList, playNow);
+        LocalMusicData.getInstance().playNow(playList, position);
     }
 
     @Override
-    public void playNextLocalMusic(List<LocalMusicModel> playList, int loopChange) {
+    public void playNextLocalMusic(List<LocalMusicModel> playList, int position) {
         changePlayerType(PLAYER_TYPE_LOCAL_MUSIC);
-        LocalMusicData.getInstance().playNext(playList, loopChange);
+        LocalMusicData.getInstance().playNext(playList, position);
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -23,7 +22,6 @@ import com.welvelio.youtubemusic.newplayer.service.PlayerService;
 import com.welvelio.youtubemusic.ui.activity.MainActivity;
 import com.welvelio.youtubemusic.util.FileUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 
@@ -49,10 +47,10 @@ public class NotificationHelper {
 
 
     /**
-     * Used for startForeground, for notify and as the request code of the content intent.
-     * NotificationCoverTarget writes 101 directly, so the two must stay equal.
+     * Used for startForeground, for notify (also by NotificationCoverTarget) and as the request
+     * code of the content intent.
      */
-    private final static int NOTIFICATION_SEARCH_ID = 101;
+    final static int NOTIFICATION_ID = 101;
     /**
      * Last built notification. Reset to null at the start of each rebuild and assigned only after
      * build(), so a reader sees the previous notification or none.
@@ -93,13 +91,13 @@ public class NotificationHelper {
             Intent fullScreenIntent = new Intent(service, MainActivity.class);
             fullScreenIntent.putExtra("source", "notification");
             fullScreenIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(service, NOTIFICATION_SEARCH_ID, fullScreenIntent,
+            PendingIntent fullScreenPendingIntent = PendingIntent.getActivity(service, NOTIFICATION_ID, fullScreenIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(fullScreenPendingIntent);
             // Tapping the notification does not dismiss it.
             builder.setAutoCancel(false);
             builder.setSmallIcon(R.mipmap.notification_logo);
-            showMusicNotificationIMP16(builder, service, info);
+            showMusicNotificationViews(builder, service, info);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,7 +107,7 @@ public class NotificationHelper {
     /**
      * 显示或修改通知栏歌曲信息
      */
-    private void showMusicNotificationIMP16(NotificationCompat.Builder builder, final Service service, final PlayerInfo info) {
+    private void showMusicNotificationViews(NotificationCompat.Builder builder, final Service service, final PlayerInfo info) {
         // Every call starts from a fresh layout, and all buttons are bound again below. Null info
         // shows the app name with a play button.
         final RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.view_notification);
@@ -139,13 +137,11 @@ public class NotificationHelper {
                 if (file.exists()) {
                     // The bitmap arrives later in NotificationCoverTarget. It writes into this
                     // same remoteViews and reposts the stored notification.
-                    RequestBuilder<Bitmap> builder1 = Glide.with(service).asBitmap();
-                    builder1.load(info.getCoverImg());
-                    builder1.centerCrop().into(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
+                    Glide.with(service).asBitmap().load(info.getCoverImg()).centerCrop().into(new NotificationCoverTarget(NotificationHelper.this, info, remoteViews, service));
                 } else {
                     remoteViews.setImageViewResource(R.id.video_cover, R.mipmap.icon_playlist_default);
                     if (notification != null)
-                        NotificationManagerCompat.from(service).notify(NOTIFICATION_SEARCH_ID, notification);
+                        NotificationManagerCompat.from(service).notify(NOTIFICATION_ID, notification);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -202,7 +198,7 @@ public class NotificationHelper {
         notification.flags = Notification.FLAG_NO_CLEAR;
         // Repeated calls with the same id update the existing foreground notification instead of
         // adding one.
-        service.startForeground(NOTIFICATION_SEARCH_ID, notification);
+        service.startForeground(NOTIFICATION_ID, notification);
     }
 
 
